@@ -1,0 +1,306 @@
+package app.ads;
+
+import a4.f_2;
+import a4.j_2;
+import a4.k_2;
+
+import amharic.keyboard.english.typing.R;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+import com.google.android.gms.ads.MobileAds;
+import com.telvetro.Amharic_Keyboard.My_App_MD;
+
+import app.settings.AdSettingsManager;
+
+/**
+ * Single shared instance holding at most one loaded interstitial. While loading is set, a request
+ * is in flight and show() does not start another.
+ */
+public class InterstitialAdManager {
+
+    private static InterstitialAdManager instance;
+
+    private l4.a_2 interstitialAd;
+    private boolean adLoaded = false;
+    private boolean loading = false;
+    private InterstitialCallback callback;
+
+    private androidx.appcompat.app.c_2 activity;
+
+    SharedPreferences prefs;
+    ProgressDialog loadingDialog;
+    private AdCallback listener;
+
+    private Handler handler;
+    private Runnable dismissRunnable;
+    private boolean adClicked = false;
+
+    // Handles the full-screen lifecycle of the shown interstitial
+    private final j_2 fullScreenContentCallback =
+            new j_2() {
+                @Override
+                public void b() {
+                    interstitialAd = null;
+                    adLoaded = false; // Reset adLoaded so no new show happens
+                    if (callback != null) callback.onAdDismissed();
+                    if (activity != null) {
+                        // Restarts the skip counter that show() compares against ad_counter, so
+                        // the next ad waits a full cycle.
+                        AdSettingsManager.getInstance().setClickCount("usrADClick", 0, activity);
+                    }
+                    // Set after each dismissal and cleared only by clearAdClicked.
+                    adClicked = true;
+                    loadAd(My_App_MD.getInstance()); // Preload next ad
+                }
+
+                @Override
+                public void c(a4.a_2 adError) {
+                    // Nothing is reloaded here. The next show() finds no ad and starts a load.
+                    interstitialAd = null;
+                    adLoaded = false;
+                    if (callback != null) callback.onAdFailed();
+                }
+
+                @Override
+                public void e() {
+                    // Because the reference is dropped once the ad is shown, a second show()
+                    // before dismissal reports failure instead of reusing this ad. adLoaded stays
+                    // true until dismissal.
+                    interstitialAd = null;
+                    if (callback != null) callback.onAdShown();
+                }
+            };
+
+    private InterstitialAdManager() {}
+
+    public static InterstitialAdManager getInstance() {
+        if (instance == null) {
+            instance = new InterstitialAdManager();
+        }
+        return instance;
+    }
+
+    /**
+     * With no network this reports false and leaves loading untouched. Otherwise loading stays
+     * true until one of the load callbacks clears it.
+     */
+    private void loadAd(Context context) {
+        if (!isNetworkAvailable(context)) {
+            if (listener != null) listener.onAdStateChanged(false);
+
+            return;
+        }
+
+        loading = true;
+        try {
+
+            f_2 adRequest = new f_2.a_2().c();
+            l4.a_2.b(
+                    context,
+                    context.getString(R.string.admobIntrestitialAd_Id),
+                    adRequest,
+                    new l4.b_2() {
+                        @Override
+                        public void a(k_2 loadAdError) {
+                            super.a(loadAdError);
+                            interstitialAd = null;
+                            loading = false;
+                            if (listener != null) listener.onAdStateChanged(false);
+                        }
+
+                        @Override
+                        public void b(l4.a_2 ad) {
+                            super.b(ad);
+                            interstitialAd = ad;
+                            adLoaded = true;
+                            loading = false;
+                            // The lifecycle callback is attached before listeners hear of the ad,
+                            // so any show they trigger reports dismissal and failure.
+                            interstitialAd.c(fullScreenContentCallback);
+                            if (listener != null) listener.onAdStateChanged(true);
+                        }
+                    });
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled. While it is showing, show() returns at once, which keeps a
+     * second display from being queued.
+     */
+    private void showLoadingDialog(androidx.appcompat.app.c_2 activity) {
+        try {
+            if (activity != null) {
+                loadingDialog = new ProgressDialog(activity);
+                loadingDialog.setMessage("Please wait while loading AD");
+                loadingDialog.setTitle("Loading ....");
+                loadingDialog.setCancelable(false);
+                loadingDialog.setCanceledOnTouchOutside(false);
+                loadingDialog.show();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void clearAdClicked() {
+        if (adClicked) adClicked = false;
+    }
+
+    /**
+     * The listener is stored even when context is null or the app is ad-free. In those cases no ad
+     * is loaded.
+     */
+    public void initialize(Context context, AdCallback callback) {
+        this.listener = callback;
+        if (context == null) {
+            return;
+        }
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        boolean adFreeVersion =
+                prefs.getBoolean(
+                        context.getResources().getString(R.string.ads_free_version_pref), false);
+        if (adFreeVersion) {
+            // if ad is free version then here not load ad.
+            callback.onAdStateChanged(false);
+            return;
+        }
+        MobileAds.a(
+                context,
+                new g4.c_2() {
+                    @Override
+                    public void a(g4.b_2 initializationStatus) {
+                        // Loading starts only after SDK initialization completes.
+                        if (interstitialAd == null) {
+                            loadAd(context);
+                        } else {
+                            if (callback != null) callback.onAdStateChanged(false);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * On API 23 and later only Wi-Fi, cellular or Ethernet transports count, and an active network
+     * with any other transport reads as offline. Whether the internet is actually reachable is not
+     * checked.
+     */
+    public boolean isNetworkAvailable(Context context) {
+
+        ConnectivityManager cm =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Network activeNetwork = cm.getActiveNetwork();
+            if (activeNetwork == null) return false;
+
+            NetworkCapabilities capabilities = cm.getNetworkCapabilities(activeNetwork);
+            if (capabilities == null) return false;
+
+            // Check for any useful transport
+            return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                    || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
+        } else {
+            // Fallback for older devices
+            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            return networkInfo != null && networkInfo.isConnected();
+        }
+    }
+
+    /**
+     * This only drops the static reference. The next getInstance() builds a fresh manager that
+     * does not hold this one's ad.
+     */
+    public void release() {
+        if (instance != null) {
+            instance = null;
+        }
+    }
+
+    /**
+     * callback and activity are replaced before any early return, so lifecycle events always reach
+     * the latest caller.
+     */
+    public void show(androidx.appcompat.app.c_2 activity, InterstitialCallback callback) {
+
+        this.callback = callback;
+        this.activity = activity;
+
+        // A visible dialog means a display is already pending.
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                return;
+            }
+        }
+
+        // Frequency cap. With ad_counter 3, calls at click count 0, 1 and 2 are skipped and
+        // counted, the fourth call shows the ad, and dismissal resets the count to 0.
+        if (AdSettingsManager.getInstance().getAdCounter("ad_counter", activity)
+                > AdSettingsManager.getInstance().getClickCount("usrADClick", activity)) {
+            AdSettingsManager.getInstance().setClickCount("usrADClick",AdSettingsManager.getInstance().getClickCount("usrADClick", activity) +1,activity);
+            callback.onAdDismissed();
+            return;
+        }
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        boolean adFreeVersion =
+                prefs.getBoolean(
+                        activity.getResources().getString(R.string.ads_free_version_pref), false);
+        if (adFreeVersion) {
+            callback.onAdDismissed();
+            return;
+        }
+
+        try {
+            if (interstitialAd != null) {
+                if (adLoaded) {
+                    // Show loading dialog safely
+                    showLoadingDialog(activity);
+
+                    // Use handler with dialog dismissal
+                    handler = new Handler();
+                    // The ad and activity are checked again because either may be cleared during
+                    // the delay.
+                    dismissRunnable =
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Dismiss dialog first
+                                    if (loadingDialog != null) {
+                                        loadingDialog.dismiss();
+                                    }
+
+                                    // Show ad after dialog is dismissed
+                                    if (interstitialAd != null && activity != null) {
+                                        interstitialAd.e(activity);
+                                    }
+                                }
+                            };
+
+                    // The 800 ms delay lets the dialog appear before the ad covers it.
+                    handler.postDelayed(dismissRunnable, 800);
+                } else {
+                    callback.onAdFailed();
+                }
+            } else {
+                // Failure is reported right away. The load started here serves a later call, not
+                // this one.
+                callback.onAdFailed();
+                if (!loading) {
+                    loadAd(activity);
+                }
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

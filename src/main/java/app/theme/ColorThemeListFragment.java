@@ -1,0 +1,120 @@
+package app.theme;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.binding.ColorFragmentBinding;
+import p0.a_2;
+
+import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the ten colour themes from createColorThemes. The same items are redrawn whenever a
+ * "refreshBroadCast" intent arrives.
+ */
+public class ColorThemeListFragment extends ThemeListFragment {
+
+    Context context;
+    BroadcastReceiver refreshReceiver;
+    AppCompatActivity activity;
+    ThemeAdapter adapter;
+    ColorFragmentBinding binding;
+
+
+    @Override
+    public void A0() {
+        super.A0();
+    }
+
+
+    @Override
+    public void O0() {
+        super.O0();
+        // refreshReceiver is only assigned in onCreateView, so it is still null if this runs
+        // before the view has been created.
+        a_2.b(s1()).c(refreshReceiver, new IntentFilter("refreshBroadCast"));
+    }
+
+    public void setActivity(AppCompatActivity activity) {
+        this.activity = activity;
+
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+
+    @Override
+    public void t0(Bundle savedInstanceState) {
+        super.t0(savedInstanceState);
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        binding = ColorFragmentBinding.inflate(getLayoutInflater());
+
+
+        // Falls back to ThemesScreen.currentInstance when setActivity was not called before the
+        // view was built.
+        if (activity == null) {
+            activity = ThemesScreen.currentInstance;
+        }
+
+
+        final ArrayList<ThemeItem> themeItems = createColorThemes(t1());
+        // The last argument is 1 here and 0 in ImageThemeListFragment.
+        adapter = new ThemeAdapter(activity, themeItems, t1(), 1);
+        binding.themeList.setAdapter(adapter);
+
+
+        refreshReceiver = new BroadcastReceiver() {
+            @SuppressLint("NotifyDataSetChanged")
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getAction().equals("refreshBroadCast")) {
+                    // The activity field is read when the intent arrives, so a later setActivity
+                    // still takes effect. With no activity the refresh is dropped.
+                    final Activity activity = ColorThemeListFragment.this.activity;
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Log.d("TAG", "run_broadCast_image image: yess");
+                                if (adapter != null) {
+                                    // Redraws the existing items only. The theme list itself is
+                                    // not rebuilt.
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        };
+
+        return binding.getRootView();
+    }
+
+
+}

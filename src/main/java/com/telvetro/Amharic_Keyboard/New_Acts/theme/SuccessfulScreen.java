@@ -1,0 +1,160 @@
+package com.telvetro.Amharic_Keyboard.New_Acts.theme;
+
+import amharic.keyboard.english.typing.R;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.ads.InterstitialAdManager;
+import app.ads.InterstitialCallback;
+import app.ads.NativeAdPresenter;
+import broadcast.LocalBroadcaster;
+import config.AdSettingsManager;
+import config.Analytics;
+import app.binding.ActivitySuccessfulScreenBinding;
+import storage.PreferenceStore;
+import app.theme.ThemeItem;
+import app.theme.ThemeListFragment;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+/**
+ * Previews the theme the user just applied. Done sends a refresh broadcast and closes the screen,
+ * sometimes after an interstitial ad.
+ */
+public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
+    ActivitySuccessfulScreenBinding binding;
+    Animation in_animation;
+    ArrayList<ThemeItem> templates = new ArrayList<>();
+    SharedPreferences defaultPrefs;
+    private PreferenceStore storage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_successful_screen);
+
+        storage = new PreferenceStore(
+                getSharedPreferences(
+                        "com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference",
+                        MODE_PRIVATE
+                )
+        );
+        defaultPrefs= PreferenceManager.getDefaultSharedPreferences(this);
+
+        in_animation = AnimationUtils.loadAnimation(SuccessfulScreen.this, R.anim.in_side);
+        binding = ActivitySuccessfulScreenBinding.inflate(getLayoutInflater());
+        // This replaces the layout set above, so the findViewById calls below resolve against the
+        // binding's views.
+        setContentView(binding.getRootView());
+
+
+        // A missing "position" extra defaults to 59, which falls in the image-theme range below.
+        int tab_position = getIntent().getIntExtra("position", 59);
+
+        // Index into the chosen theme list. It must be valid for that list, or templates.get below
+        // throws.
+        int item_postion = getIntent().getIntExtra("template", 0);
+
+        // Positions 59..68 use the image theme list, all others the color theme list.
+        if (tab_position > 58 && tab_position < 69) {
+            templates = ThemeListFragment.createImageThemes(this);
+        } else {
+            templates = ThemeListFragment.createColorThemes(this);
+        }
+
+
+        LinearLayout adLayout = findViewById(R.id.adLayout);
+        FrameLayout nativeAd = findViewById(R.id.nativeAd);
+        LinearLayout include = findViewById(R.id.include);
+
+        if (!defaultPrefs.getBoolean(getResources().getString(R.string.ads_free_version_pref), false)&& AdSettingsManager.getInstance().isAdEnabled("native_ad_successful_screen", this)) {
+
+           new NativeAdPresenter(this)
+                   .loadAd(nativeAd,
+                           include,
+                           true
+                           );
+        } else {
+            // The whole ad container is hidden for ad-free users or when this placement is
+            // disabled.
+            adLayout.setVisibility(View.GONE);
+        }
+
+        Glide.with(this).load(templates.get(item_postion).getDrawable()).into(binding.image);
+
+        binding.doneBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Analytics.logEvent(SuccessfulScreen.this, "successfull_screen_on_btn");
+                Intent intent = new Intent("refreshBroadCast");
+                intent.putExtra("outSide", "ture");
+                LocalBroadcaster.getInstance(SuccessfulScreen.this).sendBroadcast(intent);
+                // Each click installs a new listener, replacing the previous one. The button is
+                // unclickable while the animation runs, so a second tap cannot restart it midway.
+                in_animation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        binding.doneBtn.setClickable(false);
+                    }
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+
+                        // Every branch ends in finish(). With an ad, closing waits for dismissal
+                        // or failure, because onAdShown does nothing.
+                        binding.doneBtn.setClickable(true);
+                        if (!defaultPrefs.getBoolean(getResources().getString(R.string.ads_free_version_pref),false)){
+                            if (AdSettingsManager.getInstance().isAdEnabled("successfull_screen_on_btn",SuccessfulScreen.this)) {
+                              InterstitialAdManager.getInstance().show(SuccessfulScreen.this, new InterstitialCallback() {
+                                  @Override
+                                  public void onAdShown() {
+
+                                  }
+
+                                  @Override
+                                  public void onAdDismissed() {
+                                      // Clicked state is cleared only on dismissal, not when the
+                                      // ad fails to show.
+                                      InterstitialAdManager.getInstance().clearAdClicked();
+                                      finish();
+                                  }
+
+                                  @Override
+                                  public void onAdFailedToShow() {
+                                      finish();
+                                  }
+                              });
+                            }else {
+                                finish();
+                            }
+
+                        }else {
+                            finish();
+
+                        }
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+
+
+                binding.doneBtn.startAnimation(in_animation);
+            }
+        });
+    }
+
+
+
+}

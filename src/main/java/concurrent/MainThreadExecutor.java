@@ -1,0 +1,28 @@
+package concurrent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+import handler.LooperHandler;
+
+/**
+ * Implementation of {@link Executor} that posts to a handler on the given looper.
+ */
+public class MainThreadExecutor implements Executor
+{
+    private final Handler handler;
+
+    public MainThreadExecutor(Looper looper)
+    {
+        handler = new LooperHandler(looper);
+    }
+
+    @Override
+    public final void execute(Runnable command) 
+    {
+        // Always queued for later, never run inline, even when called on the looper's own thread.
+        handler.post(command);
+    }
+}

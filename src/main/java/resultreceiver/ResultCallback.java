@@ -1,0 +1,92 @@
+package resultreceiver;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+/**
+ * Binder interface for delivering a result code and an optional Bundle. The descriptor string must
+ * be identical on both ends, or enforceInterface rejects the call.
+ */
+public interface ResultCallback extends IInterface {
+    void onResult(int resultCode, Bundle resultData);
+
+    abstract class ResultCallbackStub extends Binder implements ResultCallback {
+        public ResultCallbackStub() {
+            this.attachInterface(this, "android.support.v4.os.IResultReceiver");
+        }
+
+        /**
+         * Returns the local object when the binder lives in this process; otherwise it wraps the
+         * binder in a proxy.
+         */
+        public static ResultCallback asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface iInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
+            if (iInterface != null && iInterface instanceof ResultCallback) {
+                return (ResultCallback) iInterface;
+            }
+            return new ResultCallbackProxy(binder);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // Only codes 1 to 0xffffff are call transactions and carry the interface header.
+            // System codes skip the check.
+            if (code >= 1 && code <= 0xffffff) {
+                data.enforceInterface("android.support.v4.os.IResultReceiver");
+            }
+            // This is IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
+            if (code == 1598968902) {
+                reply.writeString("android.support.v4.os.IResultReceiver");
+                return true;
+            } else if (code == 1) {
+                // Wire layout: an int result code, then an int presence flag, followed by the
+                // Bundle only if the flag is nonzero.
+                int resultCode = data.readInt();
+                Bundle resultData = ParcelUtil.readOptional(data, Bundle.CREATOR);
+                onResult(resultCode, resultData);
+                return true;
+            } else {
+                return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        private static class ResultCallbackProxy implements ResultCallback {
+            private IBinder remote;
+
+            ResultCallbackProxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+        }
+    }
+
+    class ParcelUtil {
+        /**
+         * A zero flag yields null without reading further; any other value reads one object.
+         */
+        private static <T> T readOptional(Parcel in, Parcelable.Creator<T> creator) {
+            int present = in.readInt();
+            if (present != 0) {
+                return creator.createFromParcel(in);
+            }
+            return null;
+        }
+    }
+}

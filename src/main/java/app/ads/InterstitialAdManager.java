@@ -35,7 +35,7 @@ public class InterstitialAdManager {
     private boolean loading = false;
     private InterstitialCallback callback;
 
-    private androidx.appcompat.app.c_2 activity;
+    private androidx.appcompat.app.AppCompatActivity activity;
 
     SharedPreferences prefs;
     ProgressDialog loadingDialog;
@@ -138,7 +138,7 @@ public class InterstitialAdManager {
      * The dialog cannot be cancelled. While it is showing, show() returns at once, which keeps a
      * second display from being queued.
      */
-    private void showLoadingDialog(androidx.appcompat.app.c_2 activity) {
+    private void showLoadingDialog(androidx.appcompat.app.AppCompatActivity activity) {
         try {
             if (activity != null) {
                 loadingDialog = new ProgressDialog(activity);
@@ -231,7 +231,7 @@ public class InterstitialAdManager {
      * callback and activity are replaced before any early return, so lifecycle events always reach
      * the latest caller.
      */
-    public void show(androidx.appcompat.app.c_2 activity, InterstitialCallback callback) {
+    public void show(androidx.appcompat.app.AppCompatActivity activity, InterstitialCallback callback) {
 
         this.callback = callback;
         this.activity = activity;

@@ -40,14 +40,14 @@ public class NativeAdPresenter {
      */
     String buttonColor = "#1a8b1a";
 
-    androidx.appcompat.app.c_2 activity;
+    androidx.appcompat.app.AppCompatActivity activity;
 
-    public NativeAdPresenter(androidx.appcompat.app.c_2 activity) {
+    public NativeAdPresenter(androidx.appcompat.app.AppCompatActivity activity) {
         this.activity = activity;
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
-    public static boolean isNetworkAvailable(androidx.appcompat.app.c_2 ctx) {
+    public static boolean isNetworkAvailable(androidx.appcompat.app.AppCompatActivity ctx) {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
 

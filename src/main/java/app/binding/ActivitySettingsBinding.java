@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_settings_. Every field is a required view, and bind fails at
@@ -139,103 +139,103 @@ public final androidx.appcompat.widget.AppCompatImageView vibrateCheckbox;
     // Breaking out of this block skips the return; id still holds the id that was not found.
     missingId: {
       id = R.id.adLayout;
-      LinearLayout adLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      androidx.appcompat.widget.AppCompatImageView backBtn = ViewFinder.findChildView(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      ConstraintLayout headerLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.include;
-      LinearLayout include = ViewFinder.findChildView(rootView, id);
+      LinearLayout include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
 
       id = R.id.lanDownTxt;
-      TextView lanDownTxt = ViewFinder.findChildView(rootView, id);
+      TextView lanDownTxt = ViewBindings.findChildViewById(rootView, id);
       if (lanDownTxt == null) {
         break missingId;
       }
 
       id = R.id.lanTxt;
-      TextView lanTxt = ViewFinder.findChildView(rootView, id);
+      TextView lanTxt = ViewBindings.findChildViewById(rootView, id);
       if (lanTxt == null) {
         break missingId;
       }
 
       id = R.id.language;
-      LinearLayout language = ViewFinder.findChildView(rootView, id);
+      LinearLayout language = ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
       id = R.id.nativeAd;
-      FrameLayout nativeAd = ViewFinder.findChildView(rootView, id);
+      FrameLayout nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.souDownTxt;
-      TextView souDownTxt = ViewFinder.findChildView(rootView, id);
+      TextView souDownTxt = ViewBindings.findChildViewById(rootView, id);
       if (souDownTxt == null) {
         break missingId;
       }
 
       id = R.id.souTxt;
-      TextView souTxt = ViewFinder.findChildView(rootView, id);
+      TextView souTxt = ViewBindings.findChildViewById(rootView, id);
       if (souTxt == null) {
         break missingId;
       }
 
       id = R.id.sound_checkbox;
-      androidx.appcompat.widget.AppCompatImageView soundCheckbox = ViewFinder.findChildView(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView soundCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (soundCheckbox == null) {
         break missingId;
       }
 
       id = R.id.sound_layout;
-      LinearLayout soundLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout soundLayout = ViewBindings.findChildViewById(rootView, id);
       if (soundLayout == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewFinder.findChildView(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.vibDowTxt;
-      TextView vibDowTxt = ViewFinder.findChildView(rootView, id);
+      TextView vibDowTxt = ViewBindings.findChildViewById(rootView, id);
       if (vibDowTxt == null) {
         break missingId;
       }
 
       id = R.id.vibTxt;
-      TextView vibTxt = ViewFinder.findChildView(rootView, id);
+      TextView vibTxt = ViewBindings.findChildViewById(rootView, id);
       if (vibTxt == null) {
         break missingId;
       }
 
       id = R.id.vibrate_checkbox;
-      androidx.appcompat.widget.AppCompatImageView vibrateCheckbox = ViewFinder.findChildView(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView vibrateCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (vibrateCheckbox == null) {
         break missingId;
       }
 
       id = R.id.vibrate_layout;
-      LinearLayout vibrateLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout vibrateLayout = ViewBindings.findChildViewById(rootView, id);
       if (vibrateLayout == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_successful_screen. All nine fields are required views, and
@@ -101,43 +101,43 @@ public final androidx.appcompat.widget.AppCompatImageView image;
     // Breaking out skips the return, leaving id set to the id that was not found.
     missingId: {
       id = R.id.adLayout;
-      LinearLayout adLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.animationView;
-      LottieAnimationView animationView = ViewFinder.findChildView(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findChildView(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.doneBtn;
-      TextView doneBtn = ViewFinder.findChildView(rootView, id);
+      TextView doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = R.id.image;
-      androidx.appcompat.widget.AppCompatImageView image = ViewFinder.findChildView(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.include;
-      LinearLayout include = ViewFinder.findChildView(rootView, id);
+      LinearLayout include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
 
       id = R.id.nativeAd;
-      FrameLayout nativeAd = ViewFinder.findChildView(rootView, id);
+      FrameLayout nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final androidx.appcompat.widget.AppCompatImageView image;
       // Field names do not follow these ids: nestedScroll comes from nestScrol, and text below
       // from txt.
       id = R.id.nestScrol;
-      NestedScrollView nestedScroll = ViewFinder.findChildView(rootView, id);
+      NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView text = ViewFinder.findChildView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

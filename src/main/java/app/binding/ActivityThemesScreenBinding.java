@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_themes_screen. All eleven fields are required views, and bind
@@ -111,19 +111,19 @@ public final androidx.appcompat.widget.AppCompatImageView backBtn;
     // Breaking out skips the return, leaving id set to the id that was not found.
     missingId: {
       id = R.id.adLayout;
-      LinearLayout adLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      androidx.appcompat.widget.AppCompatImageView backBtn = ViewFinder.findChildView(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.colorBtn;
-      TextView colorBtn = ViewFinder.findChildView(rootView, id);
+      TextView colorBtn = ViewBindings.findChildViewById(rootView, id);
       if (colorBtn == null) {
         break missingId;
       }
@@ -131,49 +131,49 @@ public final androidx.appcompat.widget.AppCompatImageView backBtn;
       // constraintLayout and headerLayout are distinct views looked up by their own ids, both
       // separate from the root.
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.gradientBtn;
-      TextView gradientBtn = ViewFinder.findChildView(rootView, id);
+      TextView gradientBtn = ViewBindings.findChildViewById(rootView, id);
       if (gradientBtn == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      ConstraintLayout headerLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.imageBtn;
-      TextView imageBtn = ViewFinder.findChildView(rootView, id);
+      TextView imageBtn = ViewBindings.findChildViewById(rootView, id);
       if (imageBtn == null) {
         break missingId;
       }
 
       id = R.id.include;
-      LinearLayout include = ViewFinder.findChildView(rootView, id);
+      LinearLayout include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
 
       id = R.id.nativeAd;
-      FrameLayout nativeAd = ViewFinder.findChildView(rootView, id);
+      FrameLayout nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewFinder.findChildView(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewFinder.findChildView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

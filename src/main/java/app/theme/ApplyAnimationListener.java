@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 
-import util.Analytics;
+import analytics.Analytics;
 
 /**
  * Runs after the tap animation on a grid item and opens the preview only when none is already

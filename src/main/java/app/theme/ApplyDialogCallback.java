@@ -6,7 +6,7 @@ import com.telvetro.Amharic_Keyboard.New_Acts.theme.SuccessfulScreen;
 import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 
 import app.ads.InterstitialAdManager;
-import util.Analytics;
+import analytics.Analytics;
 import util.ClickFeedback;
 
 /**

@@ -12,8 +12,8 @@ import com.telvetro.Amharic_Keyboard.New_Acts.theme.SuccessfulScreen;
 import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 
 import app.ads.InterstitialAdManager;
-import broadcast.LocalBroadcaster;
-import util.AdSettingsManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.settings.AdSettingsManager;
 import util.ClickFeedback;
 
 /**
@@ -46,7 +46,7 @@ class PreviewAnimationListener implements Animation.AnimationListener {
         Intent intent = new Intent("refreshBroadCast");
         // The extra is the string "true", not a boolean, so receivers must read it as a string.
         intent.putExtra("outSide", "true");
-        LocalBroadcaster.getInstance(previewClickListener.activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(previewClickListener.activity).sendBroadcast(intent);
         previewClickListener.adapter.notifyItemChanged(previewClickListener.adapter.selectedPosition);
         // The flag defaults to false, so a missing preference takes the ad paths.
         if (previewClickListener.adapter.sharedPreferences.getBoolean(previewClickListener.activity.getResources().getString(R.string.ads_free_version_pref), false)) {

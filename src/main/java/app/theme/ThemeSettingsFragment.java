@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 
 import amharic.keyboard.english.typing.R;
 import app.binding.GradientFragmentBinding;
-import gradient.ThemeDrawableProvider;
-import gradient.ThemeEntry;
+import themes.ThemeDrawableProvider;
+import themes.ThemeEntry;
 import picker.ThemePickerDialog;
 import storage.PreferenceStore;
 import storage.ThemeDefaults;

@@ -40,10 +40,10 @@ import locale.LocaleHelper;
 
 import billing.BillingHelper;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import utils.AdSettingsManager;
-import utils.ClickFeedback;
+import app.settings.AdSettingsManager;
+import util.ClickFeedback;
 
 import java.util.Objects;
 
@@ -435,7 +435,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
         // back button.
         if (!exitToMain) {
             Intent intent = new Intent("broadcast_intent");
-            LocalBroadcaster.getInstance(this).send(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 

@@ -27,8 +27,8 @@ import app.ads.NativeAdPresenter;
 
 import java.util.Locale;
 
-import utils.AdSettingsManager;
-import utils.Analytics;
+import app.settings.AdSettingsManager;
+import analytics.Analytics;
 
 /**
  * Language picker. The choice is saved to the language_en preference on every tap, and true stands

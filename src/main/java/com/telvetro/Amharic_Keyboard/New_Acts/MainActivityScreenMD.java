@@ -76,9 +76,9 @@ import java.util.Stack;
 
 import locale.LocaleHelper;
 
-import utils.AdSettingsManager;
-import utils.Analytics;
-import utils.ClickFeedback;
+import app.settings.AdSettingsManager;
+import analytics.Analytics;
+import util.ClickFeedback;
 
 public class MainActivityScreenMD extends AppCompatActivity
         implements View.OnClickListener, BillingHelper.BillingListener {

@@ -29,13 +29,13 @@ import amharic.keyboard.english.typing.R;
 
 import billing.BillingHelper;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import locale.LocaleHelper;
 
-import utils.AdSettingsManager;
-import utils.Analytics;
-import utils.ClickFeedback;
+import app.settings.AdSettingsManager;
+import analytics.Analytics;
+import util.ClickFeedback;
 
 /**
  * Splash screen that gates entry on the privacy checkbox, may show an interstitial, then opens the
@@ -271,7 +271,7 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
                 }
         }, 50);
 
-        // Any "broadcast_intent" sent through LocalBroadcaster closes the splash.
+        // Any "broadcast_intent" sent through LocalBroadcastManager closes the splash.
         finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -309,7 +309,7 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
     @Override
     protected void onResume() {
         super.onResume();
-        LocalBroadcaster.getInstance(Splaish_Act_MD.this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
+        LocalBroadcastManager.getInstance(Splaish_Act_MD.this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
     }
 
 

@@ -34,10 +34,10 @@ import app.ads.NativeAdPresenter;
 
 import amharic.keyboard.english.typing.R;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import utils.AdSettingsManager;
-import utils.Analytics;
+import app.settings.AdSettingsManager;
+import analytics.Analytics;
 
 import java.util.Locale;
 
@@ -198,7 +198,7 @@ public class TypingActivity_MD extends AppCompatActivity{
             }
         });
 
-        // Closes this screen on a LocalBroadcaster "broadcast_intent".
+        // Closes this screen on a LocalBroadcastManager "broadcast_intent".
         finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -263,7 +263,7 @@ public class TypingActivity_MD extends AppCompatActivity{
 
         AdSettingsManager.typingActive = true;
         isActive = true;
-        LocalBroadcaster.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
 
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -6,8 +6,8 @@ import a4.f_2;
 import a4.k_2;
 import a4.u_2;
 
-import aa.ThemeDrawableProvider;
-import aa.ThemeEntry;
+import themes.ThemeDrawableProvider;
+import themes.ThemeEntry;
 
 import amharic.keyboard.english.typing.R;
 
@@ -76,14 +76,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k9.PreferenceStore;
-import k9.ThemeDefaults;
+import storage.PreferenceStore;
+import storage.ThemeDefaults;
 
 import l9.InputKeyboardView;
 
 import v9.KeyboardEmojiProvider;
 
-import y8.AdSettingsManager;
+import app.settings.AdSettingsManager;
 
 import y9.EmojiGrid;
 import y9.EmojiPopup;
@@ -1467,7 +1467,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
                     // broadcast_intent action is sent.
                     if (!AdSettingsManager.initialized && !TypingActivity_MD.isActive) {
                         Intent intent_broadcast_intent = new Intent("broadcast_intent");
-                        p0.a_2.b(AmharicKeyboardService_MD.this).d(intent_broadcast_intent);
+                        LocalBroadcastManager.getInstance(AmharicKeyboardService_MD.this).sendBroadcast(intent_broadcast_intent);
                         intent = new Intent(AmharicKeyboardService_MD.this, Pre_Splaish_ACT.class);
                         // Starting an activity from a service context requires
                         // FLAG_ACTIVITY_NEW_TASK; without it, startActivity throws.
@@ -1504,7 +1504,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
                     startActivity(intent);
                 } else {
                     Intent intent_broadcast_intent = new Intent("broadcast_intent");
-                    p0.a_2.b(appContext).d(intent_broadcast_intent);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent_broadcast_intent);
                     intent = new Intent(getApplicationContext(), Pre_Splaish_ACT.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

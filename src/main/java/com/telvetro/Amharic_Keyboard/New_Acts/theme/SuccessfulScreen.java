@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import app.ads.InterstitialAdManager;
 import app.ads.InterstitialCallback;
 import app.ads.NativeAdPresenter;
-import broadcast.LocalBroadcaster;
-import config.AdSettingsManager;
-import config.Analytics;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.settings.AdSettingsManager;
+import analytics.Analytics;
 import app.binding.ActivitySuccessfulScreenBinding;
 import storage.PreferenceStore;
 import app.theme.ThemeItem;
@@ -98,7 +98,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
                 Analytics.logEvent(SuccessfulScreen.this, "successfull_screen_on_btn");
                 Intent intent = new Intent("refreshBroadCast");
                 intent.putExtra("outSide", "ture");
-                LocalBroadcaster.getInstance(SuccessfulScreen.this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(SuccessfulScreen.this).sendBroadcast(intent);
                 // Each click installs a new listener, replacing the previous one. The button is
                 // unclickable while the animation runs, so a second tap cannot restart it midway.
                 in_animation.setAnimationListener(new Animation.AnimationListener() {

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.NativeAdPresenter;
-import broadcast.LocalBroadcaster;
-import config.AdSettingsManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.settings.AdSettingsManager;
 import app.binding.ActivityThemesScreenBinding;
-import drawable.ThemeDrawableProvider;
+import themes.ThemeDrawableProvider;
 import locale.LocaleHelper;
 import app.theme.ThemesPagerAdapter;
 
@@ -166,7 +166,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
         binding.imageBtn.setOnClickListener(this);
         binding.colorBtn.setOnClickListener(this);
         binding.gradientBtn.setOnClickListener(this);
-        // Any "broadcast_intent" sent through LocalBroadcaster closes this screen.
+        // Any "broadcast_intent" sent through LocalBroadcastManager closes this screen.
         finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -190,7 +190,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
     protected void onResume() {
         super.onResume();
         // Registration happens on every resume, not once in onCreate.
-        LocalBroadcaster.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
         // The flag stays true from resume until onStop.
         AdSettingsManager.isForeground = true;
         // Set elsewhere after an ad is shown; the screen is then rebuilt from its own intent.

@@ -38,8 +38,8 @@ public final class ConsentFacade
         // Initialization runs before load so the form is loaded only after the SDK is set up.
         ConsentInitializer.initialize();
 
-        // Failures go to a listener holding the activity and the caller's listener; success
-        // forwards straight to onConsentFormFinished.
+        // The loaded form is shown by a listener holding the activity and the caller's listener;
+        // a load failure forwards straight to onConsentFormFinished.
         formLoader.load(
                 new ConsentFormFailureListener(activity, onConsentFormShownListener),
                 onConsentFormShownListener::onConsentFormFinished);

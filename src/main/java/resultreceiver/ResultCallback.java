@@ -74,6 +74,24 @@ public interface ResultCallback extends IInterface {
             public IBinder asBinder() {
                 return remote;
             }
+
+            /** Sends the call in the wire layout onTransact reads, one way. */
+            @Override
+            public void onResult(int resultCode, Bundle resultData) {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("android.support.v4.os.IResultReceiver");
+                    data.writeInt(resultCode);
+                    data.writeInt(resultData != null ? 1 : 0);
+                    if (resultData != null) {
+                        resultData.writeToParcel(data, 0);
+                    }
+                    remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                } catch (RemoteException ignored) {
+                } finally {
+                    data.recycle();
+                }
+            }
         }
     }
 

@@ -1,8 +1,9 @@
 package app.ads;
 
-import a4.f_2;
-import a4.j_2;
-import a4.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import amharic.keyboard.english.typing.R;
 
@@ -18,6 +19,10 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.telvetro.Amharic_Keyboard.My_App_MD;
 
 import app.settings.AdSettingsManager;
@@ -30,7 +35,7 @@ public class InterstitialAdManager {
 
     private static InterstitialAdManager instance;
 
-    private l4.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean adLoaded = false;
     private boolean loading = false;
     private InterstitialCallback callback;
@@ -46,13 +51,14 @@ public class InterstitialAdManager {
     private boolean adClicked = false;
 
     // Handles the full-screen lifecycle of the shown interstitial
-    private final j_2 fullScreenContentCallback =
-            new j_2() {
+    private final FullScreenContentCallback fullScreenContentCallback =
+            new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     interstitialAd = null;
                     adLoaded = false; // Reset adLoaded so no new show happens
                     if (callback != null) callback.onAdDismissed();
+                    if (listener != null) listener.onAdClosed();
                     if (activity != null) {
                         // Restarts the skip counter that show() compares against ad_counter, so
                         // the next ad waits a full cycle.
@@ -64,7 +70,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void c(a4.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Nothing is reloaded here. The next show() finds no ad and starts a load.
                     interstitialAd = null;
                     adLoaded = false;
@@ -72,7 +78,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Because the reference is dropped once the ad is shown, a second show()
                     // before dismissal reports failure instead of reusing this ad. adLoaded stays
                     // true until dismissal.
@@ -104,30 +110,31 @@ public class InterstitialAdManager {
         loading = true;
         try {
 
-            f_2 adRequest = new f_2.a_2().c();
-            l4.a_2.b(
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(
                     context,
                     context.getString(R.string.admobIntrestitialAd_Id),
                     adRequest,
-                    new l4.b_2() {
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(k_2 loadAdError) {
-                            super.a(loadAdError);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             interstitialAd = null;
                             loading = false;
                             if (listener != null) listener.onAdStateChanged(false);
                         }
 
                         @Override
-                        public void b(l4.a_2 ad) {
-                            super.b(ad);
+                        public void onAdLoaded(InterstitialAd ad) {
+                            super.onAdLoaded(ad);
                             interstitialAd = ad;
                             adLoaded = true;
                             loading = false;
                             // The lifecycle callback is attached before listeners hear of the ad,
                             // so any show they trigger reports dismissal and failure.
-                            interstitialAd.c(fullScreenContentCallback);
+                            interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                             if (listener != null) listener.onAdStateChanged(true);
+                            if (listener != null) listener.onAdReady();
                         }
                     });
         } catch (Exception ex) {
@@ -175,11 +182,11 @@ public class InterstitialAdManager {
             callback.onAdStateChanged(false);
             return;
         }
-        MobileAds.a(
+        MobileAds.initialize(
                 context,
-                new g4.c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(g4.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                         // Loading starts only after SDK initialization completes.
                         if (interstitialAd == null) {
                             loadAd(context);
@@ -282,7 +289,7 @@ public class InterstitialAdManager {
 
                                     // Show ad after dialog is dismissed
                                     if (interstitialAd != null && activity != null) {
-                                        interstitialAd.e(activity);
+                                        interstitialAd.show(activity);
                                     }
                                 }
                             };

@@ -1,7 +1,9 @@
 package app.ads;
 
-import a4.f_2;
-import a4.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import amharic.keyboard.english.typing.R;
 
@@ -23,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Objects;
@@ -71,7 +74,7 @@ public class NativeAdPresenter {
     }
 
     @SuppressLint("WrongViewCast")
-    private void populateAdView(com.google.android.gms.ads.nativead.a_2 nativeAd, NativeAdView nativeAdView, boolean largeView) {
+    private void populateAdView(NativeAd nativeAd, NativeAdView nativeAdView, boolean largeView) {
         TextView callToActionTextView = nativeAdView.findViewById(R.id.ad_call_to_action);
         Log.d("TAG", "nativeAdView: color " + buttonColor);
         // Settings may yield null or an unparseable string. parseColor throws on the latter, and
@@ -96,52 +99,52 @@ public class NativeAdPresenter {
 
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-        ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Only large layouts get media content, and requireNonNull throws if the ad carries none.
         // Small layouts must still contain ad_media, since that view is hidden by id.
         if (largeView != false) {
             nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
-            Objects.requireNonNull(nativeAdView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.f()));
+            Objects.requireNonNull(nativeAdView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
         } else {
             nativeAdView.findViewById(R.id.ad_media).setVisibility(View.GONE);
         }
         // Without an icon the view is collapsed. Otherwise the returned drawable becomes its
         // background.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             appIconView.setVisibility(View.GONE);
         } else {
             appIconView.setVisibility(View.VISIBLE);
-            appIconView.setBackground(nativeAd.e().a());
+            appIconView.setBackground(nativeAd.getIcon().getDrawable());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(nativeAdView.getPriceView()).setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(nativeAdView.getPriceView()).setVisibility(View.GONE);
-            ((TextView) Objects.requireNonNull(nativeAdView.getPriceView())).setText(nativeAd.g());
+            ((TextView) Objects.requireNonNull(nativeAdView.getPriceView())).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(nativeAdView.getStoreView()).setVisibility(View.VISIBLE);
         } else {
             Objects.requireNonNull(nativeAdView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) Objects.requireNonNull(nativeAdView.getStoreView())).setText(nativeAd.j());
+            ((TextView) Objects.requireNonNull(nativeAdView.getStoreView())).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(nativeAdView.getStarRatingView()).setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(nativeAdView.getStarRatingView()).setVisibility(View.GONE);
-            ((RatingBar) Objects.requireNonNull(nativeAdView.getStarRatingView())).setRating(nativeAd.i().floatValue());
+            ((RatingBar) Objects.requireNonNull(nativeAdView.getStarRatingView())).setRating(nativeAd.getStarRating().floatValue());
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(nativeAdView.getAdvertiserView()).setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(nativeAdView.getAdvertiserView()).setVisibility(View.GONE);
-            ((TextView) Objects.requireNonNull(nativeAdView.getAdvertiserView())).setText(nativeAd.a());
+            ((TextView) Objects.requireNonNull(nativeAdView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
         }
 
         // Registered only after all asset views are assigned and filled.
@@ -192,11 +195,11 @@ public class NativeAdPresenter {
             }
         }
 
-        a4.e_2.a_2 builder = new a4.e_2.a_2(activity, activity.getResources().getString(R.string.native_advanced_setttings_aCt));
-        builder.c(
-                new com.google.android.gms.ads.nativead.a_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.native_advanced_setttings_aCt));
+        builder.forNativeAd(
+                new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
                         // The adView field is read when the callback runs, so a second loadAd
                         // before this fires fills the newer view. Clearing the container first
                         // keeps a single ad and detaches a view it already holds.
@@ -206,24 +209,24 @@ public class NativeAdPresenter {
                     }
                 });
 
-        a4.e_2 adLoader = builder
-                .e(new a4.c_2() {
+        AdLoader adLoader = builder
+                .withAdListener(new AdListener() {
                     @Override
-                    public void e(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // On load failure hideView turns INVISIBLE and keeps its space, whereas
-                        // i() sets it GONE.
+                        // onAdLoaded sets it GONE.
                         hideView.setVisibility(View.INVISIBLE);
 
                     }
 
                     @Override
-                    public void i() {
-                        super.i();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         hideView.setVisibility(View.GONE);
 
                     }
-                }).a();
-        f_2 adRequest = new f_2.a_2().c();
-        adLoader.a(adRequest);
+                }).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
     }
 }

@@ -20,7 +20,7 @@ public abstract class DynamicReceiver {
       // The receiver field doubles as the registration flag, so the receiver is registered once
       // while needed and unregistered only when it is registered.
       if ((active || !listeners.isEmpty()) && receiver == null) {
-         receiver = new ContextReceiver(this, null);
+         receiver = new ContextReceiver(this);
          context.registerReceiver(receiver,filter);
       }
       if (!active && listeners.isEmpty() && receiver != null) {

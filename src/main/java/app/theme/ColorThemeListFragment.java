@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.ColorFragmentBinding;
-import p0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 
@@ -35,17 +35,17 @@ public class ColorThemeListFragment extends ThemeListFragment {
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         // refreshReceiver is only assigned in onCreateView, so it is still null if this runs
         // before the view has been created.
-        a_2.b(s1()).c(refreshReceiver, new IntentFilter("refreshBroadCast"));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, new IntentFilter("refreshBroadCast"));
     }
 
     public void setActivity(AppCompatActivity activity) {
@@ -62,8 +62,8 @@ public class ColorThemeListFragment extends ThemeListFragment {
 
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -82,9 +82,9 @@ public class ColorThemeListFragment extends ThemeListFragment {
         }
 
 
-        final ArrayList<ThemeItem> themeItems = createColorThemes(t1());
+        final ArrayList<ThemeItem> themeItems = createColorThemes(requireContext());
         // The last argument is 1 here and 0 in ImageThemeListFragment.
-        adapter = new ThemeAdapter(activity, themeItems, t1(), 1);
+        adapter = new ThemeAdapter(activity, themeItems, requireContext(), 1);
         binding.themeList.setAdapter(adapter);
 
 
@@ -113,7 +113,7 @@ public class ColorThemeListFragment extends ThemeListFragment {
             }
         };
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.ImageFragmentBinding;
-import p0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 
@@ -35,17 +35,17 @@ public class ImageThemeListFragment extends ThemeListFragment {
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         // refreshReceiver is only assigned in onCreateView, so it is still null if this runs
         // before the view has been created.
-        a_2.b(s1()).c(refreshReceiver, new IntentFilter("refreshBroadCast"));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, new IntentFilter("refreshBroadCast"));
     }
 
     public void setActivity(AppCompatActivity activity) {
@@ -62,8 +62,8 @@ public class ImageThemeListFragment extends ThemeListFragment {
 
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -80,9 +80,9 @@ public class ImageThemeListFragment extends ThemeListFragment {
         // Any exception while building the list leaves adapter null and the list empty. The
         // receiver checks adapter for null before notifying.
         try {
-            ArrayList<ThemeItem> themeItems = createImageThemes(t1());
+            ArrayList<ThemeItem> themeItems = createImageThemes(requireContext());
             // The last argument is 0 here and 1 in ColorThemeListFragment.
-            adapter = new ThemeAdapter(activity, themeItems, t1(), 0);
+            adapter = new ThemeAdapter(activity, themeItems, requireContext(), 0);
             binding.themeList.setAdapter(adapter);
         } catch (Exception e) {
 
@@ -111,7 +111,7 @@ public class ImageThemeListFragment extends ThemeListFragment {
             }
         };
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

@@ -35,9 +35,9 @@ import java.util.Objects;
  * shows a check mark on the item whose stored theme index maps to its position.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
-    prefs.PreferenceStore preferenceHelper;
-    public themedata.ThemeDrawableProvider themeProvider;
-    public List<themedata.ThemeEntry> themeList;
+    storage.PreferenceStore preferenceHelper;
+    public themes.ThemeDrawableProvider themeProvider;
+    public List<themes.ThemeEntry> themeList;
     Animation clickAnimation;
     AppCompatActivity activity;
     ArrayList<ThemeItem> themes;
@@ -54,9 +54,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         this.type = type;
         // The theme index is read from and written to this named private store. The default
         // preferences at 57 are only read for the ad-free flag.
-        preferenceHelper = new prefs.PreferenceStore(context.getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", Context.MODE_PRIVATE));
+        preferenceHelper = new storage.PreferenceStore(context.getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", Context.MODE_PRIVATE));
 
-        themeProvider = new themedata.ThemeDrawableProvider();
+        themeProvider = new themes.ThemeDrawableProvider();
         themeList = themeProvider.getThemes();
         // Clears the shared flag that blocks a second preview dialog, so a new adapter starts with
         // no preview counted as open.

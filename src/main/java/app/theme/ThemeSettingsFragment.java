@@ -27,7 +27,7 @@ import themes.ThemeEntry;
 import picker.ThemePickerDialog;
 import storage.PreferenceStore;
 import storage.ThemeDefaults;
-import p0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import analytics.Analytics;
 
 import java.util.List;
@@ -62,9 +62,9 @@ public class ThemeSettingsFragment extends Fragment {
     private PreferenceStore preferences;
 
     @Override
-    public void O0() {
-        super.O0();
-        a_2.b(s1()).c(refreshReceiver, new IntentFilter("refreshBroadCast"));
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, new IntentFilter("refreshBroadCast"));
     }
 
     public void setActivity(AppCompatActivity activity) {
@@ -74,7 +74,7 @@ public class ThemeSettingsFragment extends Fragment {
     public void showSelectedThemeDialog() {
         // preferences and binding are assigned in onCreateView, so the dialogs must not be shown
         // before the view exists.
-        final ThemePickerDialog themePickerDialog = new ThemePickerDialog(t1(), selectedTheme);
+        final ThemePickerDialog themePickerDialog = new ThemePickerDialog(requireContext(), selectedTheme);
         themePickerDialog.setListener(new ThemePickerDialog.ThemePickerListener() {
             @Override
             public void onThemeSelected(int theme) {
@@ -87,12 +87,12 @@ public class ThemeSettingsFragment extends Fragment {
                     // previews alone. Only receivers that ignore the extra, such as the theme
                     // lists, react.
                     intent.putExtra("outSide", "false");
-                    a_2.b(activity).d(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }
                 selectedTheme = theme;
                 // The picked index goes straight into themes.get, so it must lie within the list
                 // from getThemes().
-                binding.pressedKeyPreview.setBackgroundDrawable(drawableProvider.createDrawable(themes.get(selectedTheme)));
+                binding.pressedKeyPreview.setBackgroundDrawable(drawableProvider.getBackgroundDrawable(themes.get(selectedTheme)));
                 preferences.putInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme", selectedTheme);
             }
 
@@ -107,7 +107,7 @@ public class ThemeSettingsFragment extends Fragment {
                         ThemeDefaults.DEFAULT_UNSELECTED_THEME);
                 refreshPending = true;
                 selectedTheme = ThemeDefaults.DEFAULT_SELECTED_THEME;
-                binding.pressedKeyPreview.setBackgroundDrawable(drawableProvider.createDrawable(themes.get(selectedTheme)));
+                binding.pressedKeyPreview.setBackgroundDrawable(drawableProvider.getBackgroundDrawable(themes.get(selectedTheme)));
                 preferences.putInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme", selectedTheme);
             }
         });
@@ -115,7 +115,7 @@ public class ThemeSettingsFragment extends Fragment {
     }
 
     public void showUnselectedThemeDialog() {
-        ThemePickerDialog themePickerDialog = new ThemePickerDialog(t1(), unselectedTheme);
+        ThemePickerDialog themePickerDialog = new ThemePickerDialog(requireContext(), unselectedTheme);
         themePickerDialog.setListener(new ThemePickerDialog.ThemePickerListener() {
             @Override
             public void onThemeSelected(int theme) {
@@ -123,10 +123,10 @@ public class ThemeSettingsFragment extends Fragment {
                     refreshPending = true;
                     Intent intent = new Intent("refreshBroadCast");
                     intent.putExtra("outSide", "false");
-                    a_2.b(activity).d(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }
                 unselectedTheme = theme;
-                binding.unpressedKeyPreview.setBackground(drawableProvider.createDrawable(themes.get(unselectedTheme)));
+                binding.unpressedKeyPreview.setBackground(drawableProvider.getBackgroundDrawable(themes.get(unselectedTheme)));
 
                 preferences.putInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", unselectedTheme);
             }
@@ -144,7 +144,7 @@ public class ThemeSettingsFragment extends Fragment {
                 unselectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme",
                         ThemeDefaults.DEFAULT_UNSELECTED_THEME);
                 savedUnselectedTheme = unselectedTheme;
-                binding.unpressedKeyPreview.setBackground(drawableProvider.createDrawable(themes.get(unselectedTheme)));
+                binding.unpressedKeyPreview.setBackground(drawableProvider.getBackgroundDrawable(themes.get(unselectedTheme)));
 
                 preferences.putInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", unselectedTheme);
             }
@@ -166,8 +166,8 @@ public class ThemeSettingsFragment extends Fragment {
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -178,8 +178,8 @@ public class ThemeSettingsFragment extends Fragment {
         binding = GradientFragmentBinding.inflate(getLayoutInflater());
 
 
-        preferences = new PreferenceStore(s1().getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", 0));
-        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(t1());
+        preferences = new PreferenceStore(requireActivity().getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", 0));
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         isEnglish = defaultPreferences.getBoolean(getResources().getString(R.string.language_en), false);
         // When the boolean stored under R.string.language_en is true, the locale becomes "am".
         // Otherwise it becomes "en".
@@ -238,36 +238,36 @@ public class ThemeSettingsFragment extends Fragment {
 
             binding.unpressedKeyPreview.setBackgroundDrawable(drawableProvider.createCustomDrawable(themes.get(savedUnselectedTheme)));
         } else {
-            binding.pressedKeyPreview.setBackgroundDrawable(drawableProvider.createDrawable(themes.get(savedSelectedTheme)));
+            binding.pressedKeyPreview.setBackgroundDrawable(drawableProvider.getBackgroundDrawable(themes.get(savedSelectedTheme)));
 
-            binding.unpressedKeyPreview.setBackgroundDrawable(drawableProvider.createDrawable(themes.get(savedUnselectedTheme)));
+            binding.unpressedKeyPreview.setBackgroundDrawable(drawableProvider.getBackgroundDrawable(themes.get(savedUnselectedTheme)));
         }
 
         binding.unpressedStateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent(t1(), "gradient_select_key_un_pressed");
+                Analytics.logEvent(requireContext(), "gradient_select_key_un_pressed");
                 ThemeSettingsFragment.this.showUnselectedThemeDialog();
             }
         });
         binding.pressedStateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent(t1(), "gradient_select_key_pressed");
+                Analytics.logEvent(requireContext(), "gradient_select_key_pressed");
 
                 ThemeSettingsFragment.this.showSelectedThemeDialog();
             }
         });
 
-        // Finishes whatever s1() returns for any intent it receives, because the action is not
+        // Finishes whatever requireActivity() returns for any intent it receives, because the action is not
         // checked.
         finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                s1().finish();
+                requireActivity().finish();
             }
         };
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 

@@ -4,26 +4,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ThemesPagerAdapter extends r_2 {
+public class ThemesPagerAdapter extends FragmentPagerAdapter {
     AppCompatActivity activity;
 
-    public ThemesPagerAdapter(@Nullable AppCompatActivity activity, @NonNull m_2 fm) {
+    public ThemesPagerAdapter(@Nullable AppCompatActivity activity, @NonNull FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public int d() {
-        // Must match the positions handled in p: 0, 1 and 2.
+    public int getCount() {
+        // Must match the positions handled in getItem: 0, 1 and 2.
         return 3;
     }
 
     @NonNull
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // Position 1 is the color themes, 2 is the settings page, and any other position,
         // including 0, is the image themes.
         if (position != 1) {

@@ -237,7 +237,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
         // flag.
         prefs.edit().putBoolean(getResources().getString(R.string.ads_free_version_pref), true).commit();
         adsFreeLayout.setVisibility(View.GONE);
-        adView.setVisibility(View.GONE);
+        findViewById(R.id.adLayout).setVisibility(View.GONE);
     }
 
     @Override

@@ -5,6 +5,8 @@ import amharic.keyboard.english.typing.R;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
+import com.telvetro.Amharic_Keyboard.New_Acts.MainActivityScreenMD.RateButtonClickListener;
+
 /**
  * Locks the Done button while its animation runs, then acts on the activity's selectedRating.
  */

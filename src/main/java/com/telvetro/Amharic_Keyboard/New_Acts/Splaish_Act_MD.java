@@ -137,6 +137,8 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
 
         preferences = PreferenceManager.getDefaultSharedPreferences(Splaish_Act_MD.this);
         continueButton = findViewById(R.id.continue_button);
+        // Starts loading the interstitial; this screen hears when it is ready.
+        InterstitialAdManager.getInstance().initialize(this, this);
         inAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.in_side);
 
         clickHandler = new Handler();
@@ -292,7 +294,7 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
         super.onDestroy();
         // Any exception from unregistering is swallowed so teardown continues.
         try {
-            unregisterReceiver(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         } catch (Exception e) {
         }
     }

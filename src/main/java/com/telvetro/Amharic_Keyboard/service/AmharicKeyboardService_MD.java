@@ -1,10 +1,10 @@
 package com.telvetro.Amharic_Keyboard.service;
 
-import a4.c_2;
-import a4.e_2;
-import a4.f_2;
-import a4.k_2;
-import a4.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import themes.ThemeDrawableProvider;
 import themes.ThemeEntry;
@@ -53,8 +53,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.github.zagum.speechrecognitionview.RecognitionProgressView;
+import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -301,17 +303,17 @@ public class AmharicKeyboardService_MD extends InputMethodService
 
         keyboardPopup.showPopup();
         keyboardPopup.setSpaceListener(this::onSpaceKey);
-        keyboardPopup.setCommaListener(this::onPeriodKey);
-        keyboardPopup.setDotListener(this::onCommaKey);
+        keyboardPopup.setCommaListener(this::onCommaKey);
+        keyboardPopup.setDotListener(this::onPeriodKey);
         keyboardPopup.setBackListener(this::onDeleteKey);
         keyboardPopup.setStartListener(this::onVoiceClick);
-        keyboardPopup.setKeyHandler(new PopupKeyHandler(this));
+        keyboardPopup.setExtraListener(new PopupKeyHandler(this));
         // Hiding the popup stops any listening session in progress.
         keyboardPopup.setVoiceStateListener(new VoicePopup.VoiceStateListener() {
             @Override
             public void onHidden() {
                 speechRecognizer.stopListening();
-                speechProgressView.k();
+                speechProgressView.stop();
             }
 
             @Override
@@ -487,15 +489,15 @@ public class AmharicKeyboardService_MD extends InputMethodService
      */
     private void loadVibrateSoundPrefs(SharedPreferences preferences) {
         try {
-            vibrateOnKey = prefs.getBoolean("prefVibrate", false);
-            soundOnKey = prefs.getBoolean("prefSound", true);
+            vibrateOnKey = preferences.getBoolean("prefVibrate", false);
+            soundOnKey = preferences.getBoolean("prefSound", true);
         } catch (ClassCastException ignored) {
         }
     }
 
     private void loadKeyPreviewPref(SharedPreferences preferences) {
         try {
-            keyPreview = prefs.getBoolean("prefKeyPreview", true);
+            keyPreview = preferences.getBoolean("prefKeyPreview", true);
         } catch (ClassCastException ignored) {
         }
     }
@@ -506,7 +508,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
      * otherwise both ad views are hidden.
      */
     private void loadNativeAd() {
-        e_2.a_2 builder = new e_2.a_2(this,
+        AdLoader.Builder builder = new AdLoader.Builder(this,
                 getResources().getString(R.string.above_kb_native));
 
         boolean isAdsFreePurchased = false;
@@ -643,7 +645,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         /**
          * 🟢 Load native ad
          */
-        builder.c(new NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // The placeholder is looked up when the ad arrives, in the container current at
@@ -659,9 +661,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
             }
         });
 
-        c_2 cAdListener = new c_2() {
+        AdListener cAdListener = new AdListener() {
             @Override
-            public void e(k_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // This override hides both views and clears both flags, so updateAdLayout then
                 // reserves no space for an ad.
                 adPlaceholder.setVisibility(View.GONE);
@@ -671,8 +673,8 @@ public class AmharicKeyboardService_MD extends InputMethodService
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 if (adsAllowed) {
                     // Placeholder visibility follows adsAllowed for the editor that is current
                     // when this override runs.
@@ -783,10 +785,10 @@ public class AmharicKeyboardService_MD extends InputMethodService
             }
 
         };
-        e_2 adLoader = builder.e(cAdListener).a();
+        AdLoader adLoader = builder.withAdListener(cAdListener).build();
 
         if (!prefs.getBoolean(getResources().getString(R.string.ads_free_version_pref), false) && AdSettingsManager.getInstance().getBoolean(getResources().getString(R.string.show_ad_above_kb_pref), appContext)) {
-            adLoader.a(new f_2.a_2().c());
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             adPlaceholder.setVisibility(View.GONE);
             adView.setVisibility(View.GONE);
@@ -809,72 +811,72 @@ public class AmharicKeyboardService_MD extends InputMethodService
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        nativeAd.d();
-        nativeAd.b();
+        nativeAd.getHeadline();
+        nativeAd.getBody();
 
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.d());
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
             ((ImageView) Objects.requireNonNull(adView.getIconView()))
-                    .setImageDrawable(nativeAd.e().a());
+                    .setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.GONE);
         } else {
             ((RatingBar) Objects.requireNonNull(adView.getStarRatingView()))
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.GONE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.a());
+            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // The ad is attached only after all asset views are registered and filled.
         adView.setNativeAd(nativeAd);
 
-        u_2 vc = Objects.requireNonNull(nativeAd.f()).getVideoController();
+        VideoController vc = Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController();
 
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -888,7 +890,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         ArrayList<String> matches = results.getStringArrayList("results_recognition");
         Log.d("TAG", "showResults_texttttt : " + matches.get(0));
 
-        getCurrentInputConnection().commitText(wordBuffer + matches.get(0) + " ", 1);
+        getCurrentInputConnection().commitText(matches.get(0) + " ", 1);
     }
 
     /**
@@ -912,7 +914,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
             speechProgressView = keyboardPopup.recognitionView;
             speechProgressView.setSpeechRecognizer(speechRecognizer);
 
-            speechProgressView.setRecognitionListener(new k3.a_2() {
+            speechProgressView.setRecognitionListener(new RecognitionListenerAdapter() {
                 @Override
                 public void onReadyForSpeech(Bundle params) {
                     keyboardPopup.showRecognition();
@@ -982,8 +984,8 @@ public class AmharicKeyboardService_MD extends InputMethodService
             updateAdLayout();
 
             speechRecognizer.startListening(recognizerIntent);
-            speechProgressView.k();
-            speechProgressView.e();
+            speechProgressView.stop();
+            speechProgressView.play();
         } catch (SecurityException ignored) {
             Toast.makeText(this, "Opps something", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -1336,9 +1338,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
         this.keyboardView.setBackground(null);
         int themeIndex = ThemeDefaults.selectedTheme;
         if (themeIndex > 58) {
-            this.keyboardContainer.setBackgroundResource(this.themes.get(themeIndex).getBackgroundRes());
+            this.keyboardContainer.setBackgroundResource(this.themes.get(themeIndex).getBackgroundResId());
         } else {
-            this.keyboardContainer.setBackgroundDrawable(ThemesScreen.themeProvider.createDrawable(this.themes.get(ThemeDefaults.selectedTheme)));
+            this.keyboardContainer.setBackgroundDrawable(ThemesScreen.themeProvider.getBackgroundDrawable(this.themes.get(ThemeDefaults.selectedTheme)));
         }
         this.keyboardPopup = new VoicePopup(this.keyboardView, this, 0, "English", ThemeDefaults.selectedTheme, this.themes, ThemesScreen.themeProvider);
         // Ad views are looked up and the ad load is started only on the first build; see
@@ -1653,23 +1655,23 @@ public class AmharicKeyboardService_MD extends InputMethodService
     public void onDestroy() {
         KeyboardProvider keyboard = this.primaryKeyboard;
         if (keyboard != null) {
-            keyboard.release();
+            keyboard.reset();
         }
         keyboard = this.secondaryKeyboard;
         if (keyboard != null) {
-            keyboard.release();
+            keyboard.reset();
         }
         keyboard = this.symbolKeyboard;
         if (keyboard != null) {
-            keyboard.release();
+            keyboard.reset();
         }
         keyboard = this.numberKeyboard;
         if (keyboard != null) {
-            keyboard.release();
+            keyboard.reset();
         }
         keyboard = this.emojiKeyboard;
         if (keyboard != null) {
-            keyboard.release();
+            keyboard.reset();
         }
         super.onDestroy();
     }
@@ -1868,9 +1870,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
         // built by the provider. Either way the index must be below themes.size(), or get throws
         // IndexOutOfBoundsException.
         if (themeIndex > 58) {
-            this.keyboardContainer.setBackgroundResource(this.themes.get(themeIndex).getBackgroundRes());
+            this.keyboardContainer.setBackgroundResource(this.themes.get(themeIndex).getBackgroundResId());
         } else {
-            this.keyboardContainer.setBackgroundDrawable(ThemesScreen.themeProvider.createDrawable(this.themes.get(ThemeDefaults.selectedTheme)));
+            this.keyboardContainer.setBackgroundDrawable(ThemesScreen.themeProvider.getBackgroundDrawable(this.themes.get(ThemeDefaults.selectedTheme)));
         }
         try {
             // The input view is rebuilt on every show so that theme, language and ad layout take
@@ -1924,7 +1926,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
          * Any recognizer error stops the animation and closes the popup.
          */
         public void onError(int i) {
-            speechProgressView.k();
+            speechProgressView.stop();
             keyboardPopup.dismiss();
         }
 

@@ -3,7 +3,7 @@ package com.telvetro.Amharic_Keyboard.service;
 import themes.ThemeDrawableProvider;
 import themes.ThemeEntry;
 
-import prefs.ThemeSettings;
+import storage.ThemeDefaults;
 
 import amharic.keyboard.english.typing.R;
 
@@ -155,20 +155,20 @@ public class VoicePopup extends PopupWindow {
     }
 
     /**
-     * Closes the popup, then calls the recognition view's k() and e().
+     * Closes the popup, then stops the recognition view's animation and starts it again.
      */
     private void onEnggClick(View view) {
         voiceDismissed = true;
         dismiss();
-        recognitionView.k();
-        recognitionView.e();
+        recognitionView.stop();
+        recognitionView.play();
     }
 
     private void onEngClick(View view) {
         voiceDismissed = true;
         dismiss();
-        recognitionView.k();
-        recognitionView.e();
+        recognitionView.stop();
+        recognitionView.play();
     }
 
     public void setBackListener(BackListener backListener) {
@@ -201,7 +201,7 @@ public class VoicePopup extends PopupWindow {
      */
     public void setMessage(boolean listening, String message) {
         if (!listening) {
-            if (ThemeSettings.currentTheme != 0)
+            if (ThemeDefaults.selectedTheme != 0)
                 messageText.setTextColor(anchorView.getResources().getColor(R.color.white));
             else messageText.setTextColor(anchorView.getResources().getColor(R.color.Black));
         }
@@ -218,7 +218,7 @@ public class VoicePopup extends PopupWindow {
      */
     public void setTextColorForState(boolean listening) {
         if (listening) {
-            if (ThemeSettings.currentTheme == 1) {
+            if (ThemeDefaults.selectedTheme == 1) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageText.setTextColor(context.getResources().getColor(R.color.Black));
@@ -228,7 +228,7 @@ public class VoicePopup extends PopupWindow {
                 messageText.setTextColor(context.getResources().getColor(R.color.White));
             }
         } else {
-            if (ThemeSettings.currentTheme == 8) {
+            if (ThemeDefaults.selectedTheme == 8) {
                 recognitionView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 messageText.setTextColor(anchorView.getResources().getColor(R.color.white));

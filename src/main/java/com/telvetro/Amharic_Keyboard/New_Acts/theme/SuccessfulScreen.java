@@ -55,7 +55,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
         binding = ActivitySuccessfulScreenBinding.inflate(getLayoutInflater());
         // This replaces the layout set above, so the findViewById calls below resolve against the
         // binding's views.
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
 
         // A missing "position" extra defaults to 59, which falls in the image-theme range below.
@@ -97,7 +97,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
             public void onClick(View view) {
                 Analytics.logEvent(SuccessfulScreen.this, "successfull_screen_on_btn");
                 Intent intent = new Intent("refreshBroadCast");
-                intent.putExtra("outSide", "ture");
+                intent.putExtra("outSide", "true");
                 LocalBroadcastManager.getInstance(SuccessfulScreen.this).sendBroadcast(intent);
                 // Each click installs a new listener, replacing the previous one. The button is
                 // unclickable while the animation runs, so a second tap cannot restart it midway.
@@ -129,7 +129,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
                                   }
 
                                   @Override
-                                  public void onAdFailedToShow() {
+                                  public void onAdFailed() {
                                       finish();
                                   }
                               });

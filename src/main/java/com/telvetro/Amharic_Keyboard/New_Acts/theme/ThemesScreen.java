@@ -31,8 +31,9 @@ import com.telvetro.Amharic_Keyboard.New_Acts.SettingScreenMD;
  * matching one tab button.
  */
 public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
-    public static boolean dialogShowing = false;
-    public static ThemeDrawableProvider themeHelper;
+    public static boolean isPreviewOpen = false;
+    public static ThemeDrawableProvider themeProvider;
+    public static boolean themeChanged;
     /**
      * Static, so it keeps pointing at the most recently created instance; nothing here clears it.
      */
@@ -58,7 +59,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
 
     @Override
     public void onBackPressed() {
-        dialogShowing = false;
+        isPreviewOpen = false;
         Log.d("TAG", "onBackPressed_back:  dialog is dismisse");
 
         super.onBackPressed();
@@ -85,7 +86,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         currentInstance = this;
-        dialogShowing = false;
+        isPreviewOpen = false;
         // The status bar colour is set before super.onCreate.
         if (getWindow() != null)
             getWindow().setStatusBarColor(getResources().getColor(R.color.end_c));
@@ -104,7 +105,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
 
         binding = ActivityThemesScreenBinding.inflate(getLayoutInflater());
         // This replaces the layout set above; the views used below come from the binding.
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
 
         LinearLayout adLayout = findViewById(R.id.adLayout);
@@ -180,7 +181,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
         super.onDestroy();
         try {
             // Any exception from unregistering is swallowed so onDestroy always completes.
-            unregisterReceiver(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         } catch (Exception ignored) {
 
         }

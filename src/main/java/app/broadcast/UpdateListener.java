@@ -1,0 +1,6 @@
+package app.broadcast;
+
+/** Hears what a DynamicReceiver passes to notifyListeners. */
+public interface UpdateListener {
+    void onUpdate(Object obj);
+}

@@ -1,0 +1,109 @@
+package com.telvetro.Amharic_Keyboard.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+
+import amharic.keyboard.english.typing.R;
+import app.ads.TextProgressBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.KeyboardHarness;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardTest {
+    private static final int BACKSPACE = R.mipmap.ic_backspace_white_24dp;
+    private static final int SHIFT = R.mipmap.ic_keyboard_capslock_white_24dp;
+    private static final int ENTER = R.mipmap.ic_subdirectory_arrow_left_white_24dp;
+
+    private SharedPreferences prefs(KeyboardHarness h) {
+        return PreferenceManager.getDefaultSharedPreferences(h.service);
+    }
+
+    @Test
+    public void typesAmharicAndEnglishIntoTheEditor() {
+        KeyboardHarness h = KeyboardHarness.start();
+        h.click(R.id.btn_switch_language);
+        assertTrue(prefs(h).getBoolean("language_change_pref", false));
+        h.tap("ለ");
+        h.chooseForm("ሉ");
+        assertEquals("ሉ", h.text());
+        h.tap("አማርኛ");
+        h.tap("?123");
+        assertTrue(h.hasKey("+"));
+        h.tap("ሀሁ");
+        assertTrue(h.hasKey("ለ"));
+
+        h.click(R.id.btn_switch_language);
+        assertFalse(prefs(h).getBoolean("language_change_pref", true));
+        h.tap("h");
+        h.tap("i");
+        h.tapIcon(SHIFT);
+        h.tap("H");
+        h.tapIcon(ENTER);
+        assertEquals("ሉ hiH\n", h.text());
+        h.tapIcon(BACKSPACE);
+        assertEquals("ሉ hiH", h.text());
+    }
+
+    @Test
+    public void aFormReplacesOnlyTheSyllableJustTyped() {
+        KeyboardHarness h = KeyboardHarness.start();
+        h.click(R.id.btn_switch_language);
+        h.tap("ለ");
+        h.tap("ሀ");
+        h.chooseForm("ሁ");
+        // keys without forms offer none
+        h.tap(".");
+        assertFalse(h.offersForm("."));
+        h.tap("መ");
+        h.editor.setSelection(0);
+        h.chooseForm("ሙ");
+        assertEquals("ሙለሁ.መ", h.text());
+        h.click(R.id.btn_switch_language);
+        h.tap("a");
+        assertFalse(h.offersForm("a"));
+        // backspace acts at once, then every 50 ms after the first 400 ms held
+        h.editor.setSelection(h.editor.length());
+        h.hold(BACKSPACE, 520);
+        assertEquals("ሙaለ", h.text());
+    }
+
+    @Test
+    public void pageSwitchesAndFeedback() {
+        KeyboardHarness h = KeyboardHarness.start();
+        assertTrue(h.hasKey("q"));
+        h.tapIcon(SHIFT);
+        h.tapIcon(SHIFT);
+        assertTrue(h.hasKey("q"));
+        h.tap("?123");
+        h.tapIcon(SHIFT);
+        assertTrue(h.hasKey("©"));
+        h.tapIcon(SHIFT);
+        assertTrue(h.hasKey("+"));
+        h.tap("Eng");
+        assertTrue(h.hasKey("q"));
+
+        Vibrator vibrator = (Vibrator) h.service.getSystemService(Context.VIBRATOR_SERVICE);
+        h.tap("q");
+        assertFalse(shadowOf(vibrator).isVibrating());
+        prefs(h).edit().putBoolean("prefVibrate", true).commit();
+        h.service.onStartInputView(h.editorInfo, false);
+        h.tap("w");
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        // the language choice is restored by the next start
+        h.click(R.id.btn_switch_language);
+        TextProgressBar.showText = false;
+        assertTrue(KeyboardHarness.start().hasKey("ለ"));
+    }
+}

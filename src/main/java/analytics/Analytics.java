@@ -9,6 +9,6 @@ import android.util.Log;
 public class Analytics {
 
     public static void logEvent(Context context, String event) {
-        Log.d("Analytics", context.getPackageName() + ": " + event);
+        Log.d("Analytics", event);
     }
 }

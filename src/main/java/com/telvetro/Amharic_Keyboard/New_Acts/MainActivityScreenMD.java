@@ -1035,5 +1035,5 @@ static class RateButtonClickListener implements View.OnClickListener {
         animation.setAnimationListener(new RateButtonAnimationListener(this));
         doneButton.startAnimation(animation);
     }
-    }
+}
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import amharic.keyboard.english.typing.R;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @Before
+    public void notificationsAllowed() {
+        // Granted up front, so the main screen's permission request starts no activity of its own.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
 
     private static MainActivityScreenMD mainScreen() {
         return Robolectric.buildActivity(MainActivityScreenMD.class).setup().get();

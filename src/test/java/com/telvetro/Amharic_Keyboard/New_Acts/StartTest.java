@@ -10,6 +10,7 @@ import amharic.keyboard.english.typing.R;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,8 @@ public class StartTest {
     @Test
     public void launcherReachesSplashAndPrivacyBoxGatesContinue() {
         Activity pre = Robolectric.buildActivity(Pre_Splaish_ACT.class).setup().get();
+        assertNull(next(pre)); // the consent form comes first
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         Intent toSplash = next(pre);
         assertEquals(Splaish_Act_MD.class.getName(), toSplash.getComponent().getClassName());

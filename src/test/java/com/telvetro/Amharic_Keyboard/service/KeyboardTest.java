@@ -72,10 +72,10 @@ public class KeyboardTest {
         h.click(R.id.btn_switch_language);
         h.tap("a");
         assertFalse(h.offersForm("a"));
-        // backspace acts at once, then every 50 ms after the first 400 ms held
+        // backspace acts at once, then every 50 ms after the first 400 ms held: 4 in 520 ms
         h.editor.setSelection(h.editor.length());
         h.hold(BACKSPACE, 520);
-        assertEquals("ሙaለ", h.text());
+        assertEquals("ሙa", h.text());
     }
 
     @Test

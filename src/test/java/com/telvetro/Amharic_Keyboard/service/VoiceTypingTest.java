@@ -84,7 +84,7 @@ public class VoiceTypingTest {
         assertEquals("service", asked.getStringExtra("call"));
 
         ActivityController<Permisson_MD> screen = Robolectric.buildActivity(Permisson_MD.class, asked).setup();
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(screen.get()).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         screen.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         assertTrue(PermissionState.recordAudioGranted);

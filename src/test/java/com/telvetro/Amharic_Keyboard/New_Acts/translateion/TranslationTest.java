@@ -2,9 +2,14 @@ package com.telvetro.Amharic_Keyboard.New_Acts.translateion;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import amharic.keyboard.english.typing.R;
+
+import android.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.TranslationScreenBinding;
@@ -66,6 +72,14 @@ public class TranslationTest {
         assertEquals("Amharic", binding.txtFrom.getText().toString());
         assertEquals("English", binding.txtTo.getText().toString());
         assertEquals("hello world", translate("ሰላም ዓለም"));
+
+        // The to-language dialog lists the languages; a tap on a row picks it and closes the dialog.
+        binding.amharicTranslationButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RecyclerView) shadowOf(dialog).getView()).getChildAt(1).performClick();
+        assertEquals("Amharic", binding.txtTo.getText().toString());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class InputKeyboardView extends LinearLayout {
             v = icon;
         }
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(0x40FFFFFF);
+        shape.setColor(0x80000000);
         shape.setCornerRadius(rowHeight / 8f);
         v.setBackground(shape);
         v.setTag(key != null ? key : label);

@@ -79,6 +79,8 @@ public class AppStart {
         open(setup, "4-main");
 
         KeyboardHarness keyboard = KeyboardHarness.start();
+        keyboard.click(R.id.btn_switch_language); // the Amharic page
+        keyboard.tap("ለ");
         draw(keyboard.inputView(), "5-keyboard");
     }
 

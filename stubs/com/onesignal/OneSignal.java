@@ -1,13 +1,11 @@
+// Stand-in for the OneSignal push SDK (com.onesignal:OneSignal), which does not resolve here: only
+// the members the app calls. It keeps the context, app id and log levels and logs what it is told;
+// no push service is reached, so no notification ever arrives.
 package com.onesignal;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the OneSignal push SDK (com.onesignal:OneSignal), which does not resolve here: only
- * the members the app calls. It keeps the context, app id and log levels and logs what it is told;
- * no push service is reached, so no notification ever arrives.
- */
 public class OneSignal {
 
     public enum LOG_LEVEL { NONE, VERBOSE }

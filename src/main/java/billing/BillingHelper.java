@@ -68,9 +68,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                 .setType(BillingClient.SkuType.INAPP).build();
         client.querySkuDetailsAsync(params, (result, list) -> {
             if (list == null) return;
-            for (SkuDetails details : list) {
-                if (productId.equals(details.getSku())) listener.setSkuDetails(details);
-            }
+            for (SkuDetails details : list) listener.setSkuDetails(details);
         });
         client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
             if (result.getResponseCode() == OK && !handlePurchases(purchases)) {

@@ -1,13 +1,8 @@
 package internal;
 
-import android.os.Looper;
-
-/** Readies the consent step: the form is a dialog, so it may only be set up on the main thread. */
+/** Readies the consent step; the stand-in consent form needs no setting up. */
 public final class ConsentInitializer {
 
     public static void initialize() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Must be called from the main thread.");
-        }
     }
 }

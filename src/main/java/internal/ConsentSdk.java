@@ -12,7 +12,7 @@ import consent.ConsentRequestParameters;
  * answers at once: consent is required until the user has answered the form.
  */
 public final class ConsentSdk implements ConsentInformation {
-    private static final int UNKNOWN = 0, NOT_REQUIRED = 1, REQUIRED = 2, OBTAINED = 3;
+    private static final int UNKNOWN = 0, OBTAINED = 3;
     private static final String STATUS = "consent_status";
 
     private final SharedPreferences prefs;
@@ -39,17 +39,13 @@ public final class ConsentSdk implements ConsentInformation {
 
     @Override
     public boolean canRequestAds() {
-        int status = prefs.getInt(STATUS, UNKNOWN);
-        return status == NOT_REQUIRED || status == OBTAINED;
+        return prefs.getInt(STATUS, UNKNOWN) == OBTAINED;
     }
 
     @Override
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
             OnConsentInfoUpdateSuccessListener onSuccessListener,
             OnConsentInfoUpdateFailureListener onFailureListener) {
-        if (prefs.getInt(STATUS, UNKNOWN) == UNKNOWN) {
-            prefs.edit().putInt(STATUS, REQUIRED).apply();
-        }
         onSuccessListener.onConsentInfoUpdateSuccess();
     }
 }

@@ -39,10 +39,7 @@ public class EmojiGrid extends GridView {
                 return view;
             }
         });
-        setOnItemClickListener((parent, view, position, id) -> {
-            if (popup.onEmojiClickedListener != null) {
-                popup.onEmojiClickedListener.onEmojiClicked(new Emoji(emojis.get(position)));
-            }
-        });
+        setOnItemClickListener((parent, view, position, id) ->
+                popup.onEmojiClickedListener.onEmojiClicked(new Emoji(emojis.get(position))));
     }
 }

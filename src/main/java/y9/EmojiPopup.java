@@ -61,9 +61,7 @@ public class EmojiPopup extends PopupWindow {
         ImageButton backspace = new ImageButton(context);
         backspace.setImageResource(R.drawable.emoji_backspace);
         backspace.setContentDescription(context.getString(R.string.emoji_backspace));
-        backspace.setOnClickListener(v -> {
-            if (onEmojiBackspaceClickListener != null) onEmojiBackspaceClickListener.onEmojiBackspaceClick(v);
-        });
+        backspace.setOnClickListener(v -> onEmojiBackspaceClickListener.onEmojiBackspaceClick(v));
         tabs.addView(backspace);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);

@@ -34,20 +34,14 @@ import org.robolectric.util.ReflectionHelpers;
 public final class KeyboardHarness {
     public final AmharicKeyboardService_MD service;
     public final EditText editor;
-    public final EditorInfo editorInfo;
 
-    private KeyboardHarness(AmharicKeyboardService_MD service, EditText editor, EditorInfo info) {
+    private KeyboardHarness(AmharicKeyboardService_MD service, EditText editor) {
         this.service = service;
         this.editor = editor;
-        this.editorInfo = info;
     }
 
     /** An editor of package "com.example.notes", which is not in the service's no-ad lists. */
     public static KeyboardHarness start() {
-        return start("com.example.notes");
-    }
-
-    public static KeyboardHarness start(String editorPackage) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText editor = new EditText(activity);
         activity.setContentView(editor);
@@ -61,7 +55,7 @@ public final class KeyboardHarness {
                 return editor.dispatchKeyEvent(event);
             }
         };
-        info.packageName = editorPackage;
+        info.packageName = "com.example.notes";
         AmharicKeyboardService_MD service =
                 Robolectric.buildService(AmharicKeyboardService_MD.class).create().get();
         // What the framework does when the editor gets focus: sets the started connection and
@@ -73,7 +67,7 @@ public final class KeyboardHarness {
         service.setInputView(service.onCreateInputView());
         service.onStartInputView(info, false);
         idle();
-        return new KeyboardHarness(service, editor, info);
+        return new KeyboardHarness(service, editor);
     }
 
     public static void idle() {

@@ -230,7 +230,7 @@ public class ThemeSettingsFragment extends Fragment {
 
 
         // The custom drawables are used only when both saved indices are 59 or more. If only one
-        // is, both previews use createDrawable.
+        // is, both previews use getBackgroundDrawable.
         if (savedUnselectedTheme >= 59 && savedSelectedTheme >= 59) {
             Log.d("TAG", "run_broadCast_gradient previewPressedKeddddyBG: yess=> " + savedSelectedTheme + "   " + selectedTheme);
 

@@ -2,18 +2,12 @@ package app.ads;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import amharic.keyboard.english.typing.R;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +17,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.telvetro.Amharic_Keyboard.New_Acts.LanguageScreenMD;
 import com.telvetro.Amharic_Keyboard.New_Acts.MainActivityScreenMD;
-import com.telvetro.Amharic_Keyboard.New_Acts.Pre_Splaish_ACT;
 import com.telvetro.Amharic_Keyboard.New_Acts.SettingScreenMD;
 import com.telvetro.Amharic_Keyboard.New_Acts.Splaish_Act_MD;
 import com.telvetro.Amharic_Keyboard.New_Acts.translateion.TranslationScreen;
@@ -36,10 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import consent.ConsentFacade;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -108,21 +98,5 @@ public class AdsTest {
         assertEquals(0, ((FrameLayout) language.findViewById(R.id.nativeAd)).getChildCount());
         assertEquals(View.GONE, main.findViewById(R.id.adsmain).getVisibility());
         assertEquals(0, interstitialsShown());
-    }
-
-    @Test
-    public void consentIsAskedOnceThenAdsMayBeRequested() {
-        assertFalse(ConsentFacade.getConsentInformation(app).canRequestAds());
-        Activity pre = Robolectric.buildActivity(Pre_Splaish_ACT.class).setup().get();
-        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        assertNull(shadowOf(pre).getNextStartedActivity()); // the splash waits for the answer
-        form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(100);
-        assertTrue(ConsentFacade.getConsentInformation(app).canRequestAds());
-        assertEquals(Splaish_Act_MD.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
-
-        Activity again = Robolectric.buildActivity(Pre_Splaish_ACT.class).setup().get();
-        assertSame(form, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(Splaish_Act_MD.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.github.zagum.speechrecognitionview.RecognitionProgressView (library not served
 // here): a plain View that draws one rounded bar per colour and, between play() and stop(), lets
-// the bars rise and fall (louder input makes them taller). It listens to the SpeechRecognizer and
+// the bars rise and fall (louder input makes them taller); they do not rotate. It listens to the SpeechRecognizer and
 // passes every callback on to the listener given by setRecognitionListener.
 package com.github.zagum.speechrecognitionview;
 
@@ -19,14 +19,10 @@ public class RecognitionProgressView extends View implements RecognitionListener
     private final float density = getResources().getDisplayMetrics().density;
     private int[] colors = {0xFF3C82F0, 0xFFDC463C, 0xFFF5B905, 0xFF3C82F0, 0xFF32AA5A};
     private int[] maxHeights = {20, 24, 18, 23, 16};
-    private int radius = 5, spacing = 11, amplitude = 3, rotation = 25;
+    private int radius = 5, spacing = 11, amplitude = 3;
     private float level;
     private boolean animating;
     private RecognitionListener listener;
-
-    public RecognitionProgressView(Context context) {
-        super(context);
-    }
 
     public RecognitionProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,9 +56,7 @@ public class RecognitionProgressView extends View implements RecognitionListener
         this.amplitude = amplitude;
     }
 
-    public void setRotationRadiusInDp(int radius) {
-        this.rotation = radius;
-    }
+    public void setRotationRadiusInDp(int radius) {}
 
     public void play() {
         animating = true;

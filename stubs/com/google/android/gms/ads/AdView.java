@@ -29,7 +29,7 @@ public class AdView extends FrameLayout {
             NetworkInfo network = ((ConnectivityManager) getContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (network == null || !network.isConnected()) {
-                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(2, "Network error"));
+                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError());
                 return;
             }
             TextView banner = new TextView(getContext());

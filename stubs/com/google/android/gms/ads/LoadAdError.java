@@ -1,8 +1,4 @@
 // Stand-in for Google Mobile Ads' LoadAdError.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
-}
+public class LoadAdError extends AdError {}

@@ -59,6 +59,10 @@ public class StartTest {
         idle(100);
         Intent toSplash = next(pre);
         assertEquals(Splaish_Act_MD.class.getName(), toSplash.getComponent().getClassName());
+        assertTrue(consent.ConsentFacade.getConsentInformation(pre).canRequestAds());
+        // The form is asked once: a later launch goes straight on.
+        Activity relaunch = Robolectric.buildActivity(Pre_Splaish_ACT.class).setup().get();
+        assertEquals(Splaish_Act_MD.class.getName(), next(relaunch).getComponent().getClassName());
 
         Activity s = splash(toSplash);
         s.findViewById(R.id.continue_button).performClick();

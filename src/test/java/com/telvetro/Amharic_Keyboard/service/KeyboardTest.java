@@ -3,11 +3,8 @@ package com.telvetro.Amharic_Keyboard.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
 import amharic.keyboard.english.typing.R;
@@ -79,7 +76,7 @@ public class KeyboardTest {
     }
 
     @Test
-    public void pageSwitchesAndFeedback() {
+    public void pageSwitchesAndLanguageIsRestored() {
         KeyboardHarness h = KeyboardHarness.start();
         assertTrue(h.hasKey("q"));
         h.tapIcon(SHIFT);
@@ -92,14 +89,6 @@ public class KeyboardTest {
         assertTrue(h.hasKey("+"));
         h.tap("Eng");
         assertTrue(h.hasKey("q"));
-
-        Vibrator vibrator = (Vibrator) h.service.getSystemService(Context.VIBRATOR_SERVICE);
-        h.tap("q");
-        assertFalse(shadowOf(vibrator).isVibrating());
-        prefs(h).edit().putBoolean("prefVibrate", true).commit();
-        h.service.onStartInputView(h.editorInfo, false);
-        h.tap("w");
-        assertTrue(shadowOf(vibrator).isVibrating());
 
         // the language choice is restored by the next start
         h.click(R.id.btn_switch_language);

@@ -10,15 +10,12 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView, bodyView, callToActionView, headlineView, iconView, priceView,
             starRatingView, storeView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
-    }
+    public void setNativeAd(NativeAd nativeAd) {}
 
     public void setAdvertiserView(View view) { advertiserView = view; }
 

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -134,8 +133,7 @@ public class TranslationScreen extends AppCompatActivity implements LanguageList
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
                     result = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
                 connection.disconnect();
-            } catch (IOException e) {
-                Log.e("TranslationScreen", "translate", e);
+            } catch (IOException ignored) {
             }
             String answer = result;
             runOnUiThread(() -> {

@@ -2,6 +2,7 @@ package l9;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +22,8 @@ import keyboard.layout.KeyboardProvider;
  * Key area: one row per KeyRow of the page set with setInputKeyboard, each key getWidthUnits()
  * wide within its row, showing its label or icon. A touch on a key becomes the listener call for
  * the key's action. After a text key whose page offers more than one form for it, the forms show
- * in a row above the keys; touching one replaces the text just typed with it.
+ * in a row above the keys; touching one replaces the text just typed with it. A key held down shows
+ * the pressed-key background.
  */
 public class InputKeyboardView extends LinearLayout {
     private static final int REPEAT_DELAY = 400;
@@ -32,6 +34,7 @@ public class InputKeyboardView extends LinearLayout {
     private final int rowHeight;
     private OnInputKeyListener listener;
     private KeyboardProvider keyboard;
+    private Drawable pressedKey;
 
     /** Sends one more backspace while the backspace key is held. */
     private final Runnable repeat = new Runnable() {
@@ -51,6 +54,11 @@ public class InputKeyboardView extends LinearLayout {
 
     public void setOnInputKeyListener(OnInputKeyListener listener) {
         this.listener = listener;
+    }
+
+    /** What a key shows while it is held down, in place of its usual look. */
+    public void setPressedKeyBackground(Drawable background) {
+        pressedKey = background;
     }
 
     /** Shows the rows of this page in place of the current ones. */
@@ -92,13 +100,17 @@ public class InputKeyboardView extends LinearLayout {
             icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             v = icon;
         }
-        GradientDrawable shape = new GradientDrawable();
-        shape.setColor(0x80000000);
-        shape.setCornerRadius(rowHeight / 8f);
-        v.setBackground(shape);
+        v.setBackground(keyShape());
         v.setTag(key != null ? key : label);
         v.setOnTouchListener(this::onKeyTouch);
         return v;
+    }
+
+    private Drawable keyShape() {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(0x80000000);
+        shape.setCornerRadius(rowHeight / 8f);
+        return shape;
     }
 
     /** Backspace acts on touch down and repeats until release; every other key acts on release. */
@@ -107,7 +119,7 @@ public class InputKeyboardView extends LinearLayout {
         int action = tag instanceof Key ? ((Key) tag).getAction() : 0;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                v.setAlpha(0.5f);
+                v.setBackground(pressedKey.getConstantState().newDrawable());
                 if (action == 1) {
                     showForms(null);
                     listener.onBackspace();
@@ -115,7 +127,7 @@ public class InputKeyboardView extends LinearLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                v.setAlpha(1f);
+                v.setBackground(keyShape());
                 handler.removeCallbacks(repeat);
                 if (tag instanceof Key) {
                     if (action != 1) onKey((Key) tag);
@@ -125,7 +137,7 @@ public class InputKeyboardView extends LinearLayout {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                v.setAlpha(1f);
+                v.setBackground(keyShape());
                 handler.removeCallbacks(repeat);
                 break;
         }

@@ -35,6 +35,8 @@ public class EmojiGrid extends GridView {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 view.setGravity(Gravity.CENTER);
+                // The list item's side padding would leave the emoji a sliver of the column.
+                view.setPadding(0, 0, 0, 0);
                 view.setTextSize(24);
                 return view;
             }

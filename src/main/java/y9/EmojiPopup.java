@@ -18,7 +18,7 @@ import v9.KeyboardEmojiProvider;
 
 /**
  * Emoji panel shown over the keyboard area: a row with one tab per category of the keyboard's
- * emoji set and a backspace key, above the grid of the chosen category.
+ * emoji set, a backspace key and a key back to the letters, above the grid of the chosen category.
  */
 public class EmojiPopup extends PopupWindow {
     public interface OnEmojiBackspaceClickListener {
@@ -63,6 +63,11 @@ public class EmojiPopup extends PopupWindow {
         backspace.setContentDescription(context.getString(R.string.emoji_backspace));
         backspace.setOnClickListener(v -> onEmojiBackspaceClickListener.onEmojiBackspaceClick(v));
         tabs.addView(backspace);
+        TextView keys = new TextView(context);
+        keys.setText(R.string.emoji_back_to_keys);
+        keys.setGravity(Gravity.CENTER);
+        keys.setOnClickListener(v -> dismiss());
+        tabs.addView(keys, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(context.getColor(R.color.emoji_background));

@@ -118,7 +118,12 @@ public final class KeyboardHarness {
     }
 
     public boolean hasKey(String label) {
-        return find(keyboardView(), label, 0, true) != null;
+        return key(label) != null;
+    }
+
+    /** The view of the shown page's key with this label, or null. */
+    public View key(String label) {
+        return find(keyboardView(), label, 0, true);
     }
 
     private static View find(View v, String label, int iconId, boolean key) {

@@ -22,8 +22,8 @@ import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 import java.util.ArrayList;
 
 /**
- * Shows the ten colour themes from createColorThemes. The same items are redrawn whenever a
- * "refreshBroadCast" intent arrives.
+ * Shows the ten colour themes from createColorThemes. The same items are redrawn, with the check
+ * mark on the stored theme, whenever a "refreshBroadCast" intent arrives.
  */
 public class ColorThemeListFragment extends ThemeListFragment {
 
@@ -102,9 +102,9 @@ public class ColorThemeListFragment extends ThemeListFragment {
                             public void run() {
                                 Log.d("TAG", "run_broadCast_image image: yess");
                                 if (adapter != null) {
-                                    // Redraws the existing items only. The theme list itself is
-                                    // not rebuilt.
-                                    adapter.notifyDataSetChanged();
+                                    // Re-reads the stored theme and redraws the existing items.
+                                    // The theme list itself is not rebuilt.
+                                    adapter.reloadSelection();
                                 }
                             }
                         });

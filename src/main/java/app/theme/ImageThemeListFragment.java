@@ -22,8 +22,8 @@ import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 import java.util.ArrayList;
 
 /**
- * Shows the ten image themes from createImageThemes. The same items are redrawn whenever a
- * "refreshBroadCast" intent arrives.
+ * Shows the ten image themes from createImageThemes. The same items are redrawn, with the check
+ * mark on the stored theme, whenever a "refreshBroadCast" intent arrives.
  */
 public class ImageThemeListFragment extends ThemeListFragment {
 
@@ -102,7 +102,7 @@ public class ImageThemeListFragment extends ThemeListFragment {
                             public void run() {
                                 Log.d("TAG", "run_broadCast_image image: yess");
                                 if (adapter != null) {
-                                    adapter.notifyDataSetChanged();
+                                    adapter.reloadSelection();
                                 }
                             }
                         });

@@ -134,15 +134,12 @@ public class ThemeSettingsFragment extends Fragment {
             @Override
             public void onReset() {
                 refreshPending = true;
-                // The default assigned here is replaced a few lines down by the stored value.
-                // unselectedTheme therefore ends as whatever was stored, or the default if nothing
-                // was stored, and that value is written back.
+                // unselectedTheme takes the default, which is shown and written back; the stored
+                // pressed-key theme is reloaded beside it.
                 savedUnselectedTheme = unselectedTheme = ThemeDefaults.DEFAULT_UNSELECTED_THEME;
                 selectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme",
                         ThemeDefaults.DEFAULT_SELECTED_THEME);
                 savedSelectedTheme = selectedTheme;
-                unselectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme",
-                        ThemeDefaults.DEFAULT_UNSELECTED_THEME);
                 savedUnselectedTheme = unselectedTheme;
                 binding.unpressedKeyPreview.setBackground(drawableProvider.getBackgroundDrawable(themes.get(unselectedTheme)));
 

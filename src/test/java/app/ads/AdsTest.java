@@ -8,6 +8,7 @@ import amharic.keyboard.english.typing.R;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import testutil.KeyboardHarness;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -83,6 +86,15 @@ public class AdsTest {
         NativeAdView ad = (NativeAdView) ((FrameLayout) a.findViewById(R.id.nativeAd)).getChildAt(0);
         assertEquals("Ad", ((TextView) ad.getHeadlineView()).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.include).getVisibility());
+    }
+
+    @Test
+    public void keyboardAdStripShowsOnlineOnly() {
+        View slot = KeyboardHarness.start().inputView().findViewById(R.id.fl_adplaceholder);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        slot = KeyboardHarness.start().inputView().findViewById(R.id.fl_adplaceholder);
+        assertEquals(View.GONE, slot.getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 
 import com.telvetro.Amharic_Keyboard.New_Acts.Enable_Keyboard_MD;
 import com.telvetro.Amharic_Keyboard.New_Acts.Pre_Splaish_ACT;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import testutil.KeyboardHarness;
 
@@ -82,6 +84,15 @@ public class AppStart {
         keyboard.click(R.id.btn_switch_language); // the Amharic page
         keyboard.tap("ለ");
         draw(keyboard.inputView(), "5-keyboard");
+
+        // The emoji panel takes the keyboard's place, at its size.
+        keyboard.click(R.id.btn_insert_emoticon);
+        View emoji = ((PopupWindow) ReflectionHelpers.getField(keyboard.service, "emojiPopup")).getContentView();
+        int height = keyboard.inputView().getHeight();
+        emoji.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        emoji.layout(0, 0, 720, height);
+        save(emoji, 720, height, "6-emoji");
     }
 
     /** Starts the activity that `from` asked for, as the system would, and saves its screen. */

@@ -1,7 +1,10 @@
-// Stand-in for Google Mobile Ads' AdLoader: every request is answered with one plain native ad.
+// Stand-in for Google Mobile Ads' AdLoader: a request is answered with one plain native ad, or
+// fails with a network error when the device is offline.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +19,12 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            NetworkInfo network = ((ConnectivityManager) builder.context
+                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                if (builder.adListener != null) builder.adListener.onAdFailedToLoad(new LoadAdError());
+                return;
+            }
             if (builder.nativeAdListener != null) {
                 builder.nativeAdListener.onNativeAdLoaded(new NativeAd());
             }
@@ -26,8 +35,11 @@ public class AdLoader {
     public static class Builder {
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
         private AdListener adListener;
+        private final Context context;
 
-        public Builder(Context context, String adUnitId) {}
+        public Builder(Context context, String adUnitId) {
+            this.context = context;
+        }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             nativeAdListener = listener;

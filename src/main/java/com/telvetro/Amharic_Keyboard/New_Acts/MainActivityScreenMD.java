@@ -1011,29 +1011,29 @@ public class MainActivityScreenMD extends AppCompatActivity
             registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     isGranted -> consumeBoolean(isGranted));
 
-/**
- * The same Animation object is reused, so its listener is replaced on each click and fires once
- * per run.
- */
-static class RateButtonClickListener implements View.OnClickListener {
+    /**
+     * The same Animation object is reused, so its listener is replaced on each click and fires once
+     * per run.
+     */
+    static class RateButtonClickListener implements View.OnClickListener {
 
-    final MainActivityScreenMD activity;
-    final Animation animation;
-    final TextView doneButton;
-    final AlertDialog dialog;
+        final MainActivityScreenMD activity;
+        final Animation animation;
+        final TextView doneButton;
+        final AlertDialog dialog;
 
-    RateButtonClickListener(MainActivityScreenMD activity, Animation animation,
-                            TextView doneButton, AlertDialog dialog) {
-        this.activity = activity;
-        this.animation = animation;
-        this.doneButton = doneButton;
-        this.dialog = dialog;
+        RateButtonClickListener(MainActivityScreenMD activity, Animation animation,
+                                TextView doneButton, AlertDialog dialog) {
+            this.activity = activity;
+            this.animation = animation;
+            this.doneButton = doneButton;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            animation.setAnimationListener(new RateButtonAnimationListener(this));
+            doneButton.startAnimation(animation);
+        }
     }
-
-    @Override
-    public void onClick(View view) {
-        animation.setAnimationListener(new RateButtonAnimationListener(this));
-        doneButton.startAnimation(animation);
-    }
-}
 }

@@ -305,7 +305,7 @@ public class TypingActivity_MD extends AppCompatActivity{
 
         try {
             // Any exception from unregistering is ignored so onStop always completes.
-            unregisterReceiver(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         } catch (Exception ignored) {
         }
     }

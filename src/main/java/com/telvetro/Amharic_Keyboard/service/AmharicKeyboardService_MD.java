@@ -1335,6 +1335,8 @@ public class AmharicKeyboardService_MD extends InputMethodService
         Log.d("TAG", "themes_size_onCreateInputView: " + themes.size());
         this.prefsStore = new PreferenceStore(getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", 0));
         ThemeDefaults.selectedTheme = this.prefsStore.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", ThemeDefaults.selectedTheme);
+        this.keyboardView.setPressedKeyBackground(ThemesScreen.themeProvider.getBackgroundDrawable(this.themes.get(
+                this.prefsStore.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme", ThemeDefaults.DEFAULT_SELECTED_THEME))));
         this.keyboardView.setBackground(null);
         int themeIndex = ThemeDefaults.selectedTheme;
         if (themeIndex > 58) {

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -123,6 +128,23 @@ public class ScreensTest {
         typing.findViewById(R.id.cross).performClick();
         assertEquals("", text.getText().toString());
         assertEquals(typing.getString(R.string.clear), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void typingScreenHoldsOneCloseReceiverAndNoneOnceDestroyed() {
+        // Screens of earlier tests may still hold theirs.
+        int others = closeReceivers(RuntimeEnvironment.getApplication());
+        ActivityController<TypingActivity_MD> typing = Robolectric.buildActivity(TypingActivity_MD.class).setup();
+        for (int i = 0; i < 2; i++) typing.pause().stop().restart().start().resume();
+        assertEquals(others + 1, closeReceivers(typing.get()));
+        typing.pause().stop().destroy();
+        assertEquals(others, closeReceivers(typing.get()));
+    }
+
+    /** Receivers that LocalBroadcastManager holds for the screens' close action. */
+    private static int closeReceivers(Context context) {
+        Map<String, List<?>> actions = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(context), "mActions");
+        return actions.containsKey("broadcast_intent") ? actions.get("broadcast_intent").size() : 0;
     }
 
     @Test

@@ -13,14 +13,18 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import amharic.keyboard.english.typing.R;
+import app.theme.ColorThemeListFragment;
 import app.theme.ImageThemeListFragment;
 import app.theme.ThemeSettingsFragment;
+import storage.ThemeDefaults;
 import themes.ThemeDrawableProvider;
 import testutil.KeyboardHarness;
 
@@ -78,6 +82,77 @@ public class ThemesTest {
         GradientDrawable expected = (GradientDrawable) provider.getBackgroundDrawable(provider.getThemes().get(5));
         GradientDrawable shown = (GradientDrawable) page.findViewById(R.id.previewUnpressedKeyBG).getBackground();
         assertArrayEquals(expected.getColors(), shown.getColors());
+
+        // Reset brings the keyboard colour, its preview and a new keyboard back to theme 0.
+        page.findViewById(R.id.selectKeyUnpressedState).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, store.getInt(KEY + "unselected_theme", -1));
+        int themeZero = centre(provider.getBackgroundDrawable(provider.getThemes().get(0)));
+        assertEquals(themeZero, centre(page.findViewById(R.id.previewUnpressedKeyBG).getBackground()));
+        assertEquals(themeZero, centre(KeyboardHarness.start().inputView().getBackground()));
+    }
+
+    @Test
+    public void onlyTheAppliedThemeCarriesTheCheckMark() {
+        ThemesScreen screen = Robolectric.buildActivity(ThemesScreen.class).setup().get();
+        RecyclerView images = fragment(screen, ImageThemeListFragment.class).requireView().findViewById(R.id.themeRV);
+        RecyclerView colours = fragment(screen, ColorThemeListFragment.class).requireView().findViewById(R.id.themeRV);
+        apply(images, 6);
+        tab(screen, R.id.colorBtn);
+        apply(colours, 2);
+        tab(screen, R.id.imageBtn);
+        assertEquals(View.GONE, images.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.checkLayout).getVisibility());
+        assertEquals(View.VISIBLE, colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkLayout).getVisibility());
+        apply(images, 6);
+        SharedPreferences store = screen.getSharedPreferences(KEY + "storage_preference", Context.MODE_PRIVATE);
+        assertEquals(59 + 6, store.getInt(KEY + "unselected_theme", -1));
+    }
+
+    static void tab(ThemesScreen screen, int button) {
+        screen.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a grid item and the preview's done button. */
+    static void apply(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        play();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        play();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.doneBtn).performClick();
+        play();
+    }
+
+    @Test
+    public void aHeldKeyShowsThePressedKeyTheme() {
+        ThemeDrawableProvider provider = new ThemeDrawableProvider();
+        assertArrayEquals(colours(provider, ThemeDefaults.DEFAULT_SELECTED_THEME), heldKeyColours());
+
+        ThemesScreen screen = Robolectric.buildActivity(ThemesScreen.class).setup().get();
+        tab(screen, R.id.gradientBtn);
+        fragment(screen, ThemeSettingsFragment.class).requireView().findViewById(R.id.selectKeyPressedState).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
+        assertArrayEquals(colours(provider, 7), heldKeyColours());
+    }
+
+    static int[] colours(ThemeDrawableProvider provider, int theme) {
+        return ((GradientDrawable) provider.getBackgroundDrawable(provider.getThemes().get(theme))).getColors();
+    }
+
+    /** The colours of a new keyboard's "h" key while held; it looks as usual after cancel and release. */
+    static int[] heldKeyColours() {
+        View key = KeyboardHarness.start().key("h");
+        int usual = ((GradientDrawable) key.getBackground()).getColor().getDefaultColor();
+        long t = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        int[] held = ((GradientDrawable) key.getBackground()).getColors();
+        key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(usual, ((GradientDrawable) key.getBackground()).getColor().getDefaultColor());
+        key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(usual, ((GradientDrawable) key.getBackground()).getColor().getDefaultColor());
+        return held;
     }
 
     static Fragment fragment(ThemesScreen screen, Class<?> type) {

@@ -140,7 +140,6 @@ public class ThemeSettingsFragment extends Fragment {
                 selectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme",
                         ThemeDefaults.DEFAULT_SELECTED_THEME);
                 savedSelectedTheme = selectedTheme;
-                savedUnselectedTheme = unselectedTheme;
                 binding.unpressedKeyPreview.setBackground(drawableProvider.getBackgroundDrawable(themes.get(unselectedTheme)));
 
                 preferences.putInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", unselectedTheme);

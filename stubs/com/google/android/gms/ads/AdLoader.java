@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,9 +17,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            NetworkInfo network = ((ConnectivityManager) builder.context
-                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            if (network == null || !network.isConnected()) {
+            if (AdView.offline(builder.context)) {
                 if (builder.adListener != null) builder.adListener.onAdFailedToLoad(new LoadAdError());
                 return;
             }

@@ -24,11 +24,16 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Whether no network is active, so an ad load fails (AdLoader asks too). */
+    static boolean offline(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network == null || !network.isConnected();
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            NetworkInfo network = ((ConnectivityManager) getContext()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            if (network == null || !network.isConnected()) {
+            if (offline(getContext())) {
                 if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError());
                 return;
             }

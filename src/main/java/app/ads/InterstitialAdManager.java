@@ -191,7 +191,7 @@ public class InterstitialAdManager {
                         if (interstitialAd == null) {
                             loadAd(context);
                         } else {
-                            if (callback != null) callback.onAdStateChanged(false);
+                            if (callback != null) callback.onAdStateChanged(true);
                         }
                     }
                 });

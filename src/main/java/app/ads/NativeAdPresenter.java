@@ -127,7 +127,7 @@ public class NativeAdPresenter {
         }
 
         if (nativeAd.getStore() == null) {
-            Objects.requireNonNull(nativeAdView.getStoreView()).setVisibility(View.VISIBLE);
+            Objects.requireNonNull(nativeAdView.getStoreView()).setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(nativeAdView.getStoreView()).setVisibility(View.VISIBLE);
             ((TextView) Objects.requireNonNull(nativeAdView.getStoreView())).setText(nativeAd.getStore());
@@ -195,17 +195,18 @@ public class NativeAdPresenter {
             }
         }
 
+        final NativeAdView loadedView = adView;
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.native_advanced_setttings_aCt));
         builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        // The adView field is read when the callback runs, so a second loadAd
-                        // before this fires fills the newer view. Clearing the container first
-                        // keeps a single ad and detaches a view it already holds.
-                        populateAdView(nativeAd, adView, isLarge);
+                        // Each load fills the view inflated for it, so a second loadAd before
+                        // this fires cannot hand this container the other one's view. Clearing
+                        // the container first keeps a single ad.
+                        populateAdView(nativeAd, loadedView, isLarge);
                         container.removeAllViews();
-                        container.addView(adView);
+                        container.addView(loadedView);
                     }
                 });
 

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 public class TextProgressBar extends ProgressBar {
 
-    private Paint textPaint;
-    private String text;
+    private Paint textPaint = new Paint();
+    private String text = "";
     public static boolean showText;
 
     protected TextProgressBar() {
@@ -26,15 +26,16 @@ public class TextProgressBar extends ProgressBar {
         // so with height 100, top -22 and bottom 0, centerY is -11 and y is 61.
         int x = getWidth() / 2 - bounds.centerX();
         int y = getHeight() / 2 - bounds.centerY();
+        canvas.drawText(text, x, y, textPaint);
     }
 
     public synchronized void setText(String text) {
         this.text = text;
-        drawableStateChanged();
+        invalidate();
     }
 
     public void setTextColor(int color) {
         textPaint.setColor(color);
-        drawableStateChanged();
+        invalidate();
     }
 }

@@ -45,7 +45,15 @@ public class ColorThemeListFragment extends ThemeListFragment {
         super.onResume();
         // refreshReceiver is only assigned in onCreateView, so it is still null if this runs
         // before the view has been created.
+        // A registration left from an earlier resume is dropped first, so one stays per view.
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, new IntentFilter("refreshBroadCast"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
     }
 
     public void setActivity(AppCompatActivity activity) {

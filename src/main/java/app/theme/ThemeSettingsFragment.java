@@ -64,7 +64,15 @@ public class ThemeSettingsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A registration left from an earlier resume is dropped first, so one stays per view.
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(refreshReceiver, new IntentFilter("refreshBroadCast"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
     }
 
     public void setActivity(AppCompatActivity activity) {
@@ -182,7 +190,7 @@ public class ThemeSettingsFragment extends Fragment {
         setLanguage(defaultPreferences.getBoolean(getResources().getString(R.string.language_en), false) ? "am" : "en");
 
 
-        // The saved* fields keep the values loaded at creation, while selectedTheme and
+        // The saved* fields keep the stored values as last loaded, while selectedTheme and
         // unselectedTheme follow later picks.
         savedSelectedTheme = selectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme", ThemeDefaults.DEFAULT_SELECTED_THEME);
         savedUnselectedTheme = unselectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", ThemeDefaults.DEFAULT_UNSELECTED_THEME);
@@ -206,11 +214,12 @@ public class ThemeSettingsFragment extends Fragment {
                             @Override
                             public void run() {
                                 if (outSide.equals("true")) {
-                                    // Only savedSelectedTheme is re-read. The previews are drawn
-                                    // from the in-memory selectedTheme and unselectedTheme with
-                                    // createCustomDrawable.
-                                    savedSelectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme",
+                                    // Both stored themes are re-read, and the previews are drawn
+                                    // from them with createCustomDrawable.
+                                    savedSelectedTheme = selectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme",
                                             ThemeDefaults.DEFAULT_SELECTED_THEME);
+                                    savedUnselectedTheme = unselectedTheme = preferences.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme",
+                                            ThemeDefaults.DEFAULT_UNSELECTED_THEME);
 
                                     binding.pressedKeyPreview.setBackgroundDrawable(drawableProvider.createCustomDrawable(themes.get(selectedTheme)));
                                     binding.unpressedKeyPreview.setBackgroundDrawable(drawableProvider.createCustomDrawable(themes.get(unselectedTheme)));

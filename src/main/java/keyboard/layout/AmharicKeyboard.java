@@ -185,6 +185,8 @@ public class AmharicKeyboard extends KeyboardLayout {
     @Override
     public List<KeyRow> getRows() {
         if (rows == null || rows.isEmpty()) {
+            // reset leaves no list for buildRows to append to.
+            rows = new ArrayList<>();
             buildRows();
         }
         return rows;

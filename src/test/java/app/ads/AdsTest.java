@@ -13,7 +13,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.telvetro.Amharic_Keyboard.New_Acts.LanguageScreenMD;
@@ -86,6 +89,15 @@ public class AdsTest {
         NativeAdView ad = (NativeAdView) ((FrameLayout) a.findViewById(R.id.nativeAd)).getChildAt(0);
         assertEquals("Ad", ((TextView) ad.getHeadlineView()).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.include).getVisibility());
+
+        // One presenter loading into two slots before either ad arrives fills both.
+        FrameLayout first = new FrameLayout(a), second = new FrameLayout(a);
+        NativeAdPresenter presenter = new NativeAdPresenter((AppCompatActivity) a);
+        presenter.loadAd(first, new LinearLayout(a), false);
+        presenter.loadAd(second, new LinearLayout(a), false);
+        idle(100);
+        assertEquals(1, first.getChildCount());
+        assertEquals(1, second.getChildCount());
     }
 
     @Test

@@ -280,10 +280,13 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
 
                     if (imm.getEnabledInputMethodList().toString().contains(getPackageName()))
                     {
-                        if (ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(),
-                                Settings.Secure.DEFAULT_INPUT_METHOD))
-                                .equals(new ComponentName(getApplicationContext(),
-                                        "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD")))
+                        String defaultInputMethod = Settings.Secure.getString(getContentResolver(),
+                                Settings.Secure.DEFAULT_INPUT_METHOD);
+                        // A missing or unparsable setting gives null, which the built name never
+                        // equals.
+                        if (new ComponentName(getApplicationContext(),
+                                "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD")
+                                .equals(defaultInputMethod == null ? null : ComponentName.unflattenFromString(defaultInputMethod)))
                         {
                                 stepOneLayout.setVisibility(View.GONE);
                                 stepTwoLayout.setVisibility(View.GONE);
@@ -330,11 +333,11 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
         String defaultCustomImePackage = "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD";
 
         String currentInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        ComponentName componentName = ComponentName.unflattenFromString(currentInputMethod);
+        ComponentName componentName = currentInputMethod == null ? null : ComponentName.unflattenFromString(currentInputMethod);
         ComponentName componentName2 = new ComponentName(this, defaultCustomImePackage);
 
-        // With the built name as receiver, a missing or unparsable setting, where
-        // unflattenFromString gives null, compares false instead of throwing.
+        // With the built name as receiver, a missing or unparsable setting, where componentName
+        // is null, compares false instead of throwing.
         if (componentName2.equals(componentName))
             return true;
         else

@@ -59,11 +59,11 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
     private SkuDetails skuDetails;
 
     /**
-     * Tapping the second star turns the first on and the third to fifth off, and stores 2. The
-     * tapped switch flips itself through its own click.
+     * Tapping the second star turns the first two on and the third to fifth off, and stores 2.
+     * The tapped switch stays on even when its own click turned it off.
      */
     private void selectRating2(SwitchCompat img2, SwitchCompat img1, SwitchCompat img3, SwitchCompat img4, SwitchCompat img5, View view1) {
-        img2.isChecked();
+        img2.setChecked(true);
         img1.setChecked(true);
         img3.setChecked(false);
         img4.setChecked(false);
@@ -75,7 +75,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
      * Same pattern for three stars: switches 1 and 2 on, 4 and 5 off, rating 3.
      */
     private void selectRating3(SwitchCompat img3, SwitchCompat img1, SwitchCompat img2, SwitchCompat img4, SwitchCompat img5, View view1) {
-        img3.isChecked();
+        img3.setChecked(true);
         img1.setChecked(true);
         img2.setChecked(true);
         img4.setChecked(false);
@@ -87,7 +87,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
      * Four stars: switches 1 to 3 on, 5 off, rating 4.
      */
     private void selectRating4(SwitchCompat img4, SwitchCompat img1, SwitchCompat img2, SwitchCompat img3, SwitchCompat img5, View view1) {
-        img4.isChecked();
+        img4.setChecked(true);
         img1.setChecked(true);
         img2.setChecked(true);
         img3.setChecked(true);
@@ -99,7 +99,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
      * Five stars: switches 1 to 4 on, rating 5.
      */
     private void selectRating5(SwitchCompat img5, SwitchCompat img1, SwitchCompat img2, SwitchCompat img3, SwitchCompat img4, View view1) {
-        img5.isChecked();
+        img5.setChecked(true);
         img1.setChecked(true);
         img2.setChecked(true);
         img3.setChecked(true);
@@ -382,7 +382,6 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initPreferences();
         isEnglishSelected = prefs.getBoolean(getResources().getString(R.string.language_en), false);
-        setContentView(R.layout.exit_act);
         // A true language_en preference selects the "am" locale, the same mapping LanguageScreenMD
         // writes.
         if (prefs.getBoolean(getResources().getString(R.string.language_en), false)) {
@@ -390,6 +389,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
         } else {
             LocaleHelper.setLocale("en", Exit_Act_MD.this);
         }
+        setContentView(R.layout.exit_act);
 
         initViews();
         LinearLayout adLayout = findViewById(R.id.adLayout);

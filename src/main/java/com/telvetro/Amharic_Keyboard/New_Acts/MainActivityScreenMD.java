@@ -125,34 +125,34 @@ public class MainActivityScreenMD extends AppCompatActivity
     AppCompatImageView engCheck, farCheck;
 
     /**
-     * Each star handler gets the clicked switch as its first argument and sets the others. The
-     * clicked switch's own checked state comes from its click toggle.
+     * Each star handler gets the clicked switch as its first argument. It checks that switch,
+     * whatever its click toggled it to, and sets the others.
      */
     private void selectTwoStars(SwitchCompat star1, SwitchCompat star2, SwitchCompat star3,
                                 SwitchCompat star4, SwitchCompat star5, View v) {
         selectedRating = 2;
-        star1.isChecked(); star2.setChecked(true);
+        star1.setChecked(true); star2.setChecked(true);
         star3.setChecked(false); star4.setChecked(false); star5.setChecked(false);
     }
 
     private void selectThreeStars(SwitchCompat star1, SwitchCompat star2, SwitchCompat star3,
                                   SwitchCompat star4, SwitchCompat star5, View v) {
         selectedRating = 3;
-        star1.isChecked(); star2.setChecked(true); star3.setChecked(true);
+        star1.setChecked(true); star2.setChecked(true); star3.setChecked(true);
         star4.setChecked(false); star5.setChecked(false);
     }
 
     private void selectFourStars(SwitchCompat star1, SwitchCompat star2, SwitchCompat star3,
                                  SwitchCompat star4, SwitchCompat star5, View v) {
         selectedRating = 4;
-        star1.isChecked(); star2.setChecked(true); star3.setChecked(true);
+        star1.setChecked(true); star2.setChecked(true); star3.setChecked(true);
         star4.setChecked(true); star5.setChecked(false);
     }
 
     private void selectFiveStars(SwitchCompat star1, SwitchCompat star2, SwitchCompat star3,
                                  SwitchCompat star4, SwitchCompat star5, View v) {
         selectedRating = 5;
-        star1.isChecked(); star2.setChecked(true); star3.setChecked(true);
+        star1.setChecked(true); star2.setChecked(true); star3.setChecked(true);
         star4.setChecked(true); star5.setChecked(true);
     }
 
@@ -664,13 +664,13 @@ public class MainActivityScreenMD extends AppCompatActivity
                         String defaultInputMethod = Settings.Secure.getString(
                                 getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
 
-                        ComponentName cn = ComponentName.unflattenFromString(defaultInputMethod);
+                        ComponentName cn = defaultInputMethod == null ? null : ComponentName.unflattenFromString(defaultInputMethod);
                         // This class name must match the keyboard service declared by the app, or
                         // the comparison never matches.
                         ComponentName gb = new ComponentName(getApplicationContext(),
                                 "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD");
 
-                        if (cn.equals(gb)) {
+                        if (gb.equals(cn)) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -695,7 +695,7 @@ public class MainActivityScreenMD extends AppCompatActivity
     public boolean isKeyboardEnabled() {
         String defaultInputMethod = Settings.Secure.getString(
                 getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        ComponentName cn = ComponentName.unflattenFromString(defaultInputMethod);
+        ComponentName cn = defaultInputMethod == null ? null : ComponentName.unflattenFromString(defaultInputMethod);
         ComponentName gb = new ComponentName(this,
                 "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD");
         return gb.equals(cn);

@@ -58,6 +58,8 @@ public class TypingActivity_MD extends AppCompatActivity{
      */
     public boolean keyboardShown = true;
     BroadcastReceiver finishReceiver;
+    // Runs the delayed flag updates; cleared on stop.
+    final Handler flagHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,8 +96,8 @@ public class TypingActivity_MD extends AppCompatActivity{
             scrollView.setVisibility(View.GONE);
         }
 
-        // Sets the flags true again 2000 ms later. This runnable is not cancelled on stop.
-        new Handler().postDelayed(new Runnable() {
+        // Sets the flags true again 2000 ms later, unless the screen stops first.
+        flagHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdSettingsManager.typingActive = true;
@@ -147,7 +149,7 @@ public class TypingActivity_MD extends AppCompatActivity{
                 // Clearing empty text only shows a prompt; the text itself is untouched.
                 if (textInput.getText().toString().isEmpty()) {
                     String text = getResources().getString(R.string.enter_text);
-                    if (isEnglish) text = getResources().getString(R.string.clear);
+                    if (isEnglish) text = getResources().getString(R.string.enter_text);
 
                     Toast.makeText(TypingActivity_MD.this, text, Toast.LENGTH_SHORT).show();
                 } else {
@@ -265,7 +267,7 @@ public class TypingActivity_MD extends AppCompatActivity{
         isActive = true;
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
 
-        new Handler().postDelayed(new Runnable() {
+        flagHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdSettingsManager.typingActive = true;
@@ -302,6 +304,7 @@ public class TypingActivity_MD extends AppCompatActivity{
         super.onStop();
         AdSettingsManager.typingActive = false;
         isActive = false;
+        flagHandler.removeCallbacksAndMessages(null);
 
         try {
             // Any exception from unregistering is ignored so onStop always completes.

@@ -857,7 +857,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         } else {
             ((RatingBar) Objects.requireNonNull(adView.getStarRatingView()))
                     .setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(View.GONE);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
@@ -1651,7 +1651,8 @@ public class AmharicKeyboardService_MD extends InputMethodService
     }
 
     /**
-     * Each provider that was built is released before the service is torn down.
+     * Each provider that was built, and the speech recognizer, is released before the service is
+     * torn down.
      */
     @Override
     public void onDestroy() {
@@ -1675,6 +1676,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         if (keyboard != null) {
             keyboard.reset();
         }
+        this.speechRecognizer.destroy();
         super.onDestroy();
     }
 

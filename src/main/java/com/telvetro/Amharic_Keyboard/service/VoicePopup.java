@@ -82,7 +82,7 @@ public class VoicePopup extends PopupWindow {
         // Starting size only. observeLayout replaces it with MATCH_PARENT by the measured keyboard
         // height.
         setSize(
-                (int) context.getResources().getDimension(R.dimen.keyboard_height), ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.keyboard_height));
     }
 
     private View createContentView() {

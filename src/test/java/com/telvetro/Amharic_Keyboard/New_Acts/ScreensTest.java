@@ -2,6 +2,7 @@ package com.telvetro.Amharic_Keyboard.New_Acts;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -21,8 +22,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,14 +92,21 @@ public class ScreensTest {
         assertEquals(main.getString(R.string.please_rate_us), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
+        // A lit star tapped again stays lit, as the rating it gives: three lit, the second tapped.
+        dialog.findViewById(R.id.img3).performClick();
         rate(dialog, R.id.img2);
+        assertTrue(((SwitchCompat) dialog.findViewById(R.id.img2)).isChecked());
+        assertFalse(((SwitchCompat) dialog.findViewById(R.id.img3)).isChecked());
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
 
         Exit_Act_MD exit = Robolectric.buildActivity(Exit_Act_MD.class).setup().get();
         exit.findViewById(R.id.rate_app_layout).performClick();
-        rate(ShadowAlertDialog.getLatestAlertDialog(), R.id.img5);
+        AlertDialog exitDialog = ShadowAlertDialog.getLatestAlertDialog();
+        exitDialog.findViewById(R.id.img5).performClick();
+        rate(exitDialog, R.id.img4);
+        assertTrue(((SwitchCompat) exitDialog.findViewById(R.id.img4)).isChecked());
         Intent store = shadowOf(exit).getNextStartedActivity();
         assertEquals("market://details?id=" + exit.getPackageName(), store.getDataString());
     }
@@ -138,6 +149,10 @@ public class ScreensTest {
         for (int i = 0; i < 2; i++) typing.pause().stop().restart().start().resume();
         assertEquals(others + 1, closeReceivers(typing.get()));
         typing.pause().stop().destroy();
+        assertEquals(others, closeReceivers(typing.get()));
+        // The themes screen and the splash drop theirs when destroyed.
+        Robolectric.buildActivity(ThemesScreen.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(Splaish_Act_MD.class).setup().pause().stop().destroy();
         assertEquals(others, closeReceivers(typing.get()));
     }
 

@@ -121,6 +121,14 @@ public class StartTest {
         assertEquals(View.GONE, a.findViewById(R.id.stepOneLayout).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.stepTwoLayout).getVisibility());
         assertNull(next(a));
+        // A missing or unparsable default keeps step two, on resume and when focus returns.
+        for (String unset : new String[]{null, "latin"}) {
+            Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, unset);
+            c.pause().resume();
+            a.onWindowFocusChanged(true);
+            idle(600);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.stepTwoLayout).getVisibility());
+        }
 
         // Made the default: setup is done and the main screen opens.
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,

@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 
 import amharic.keyboard.english.typing.R;
 import app.ads.TextProgressBar;
+import keyboard.layout.AmharicKeyboard;
+import keyboard.layout.KeyboardProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +96,11 @@ public class KeyboardTest {
         h.click(R.id.btn_switch_language);
         TextProgressBar.showText = false;
         assertTrue(KeyboardHarness.start().hasKey("ለ"));
+
+        // A reset Amharic layout builds its rows again when next asked.
+        KeyboardProvider amharic = new AmharicKeyboard();
+        int rows = amharic.getRows().size();
+        amharic.reset();
+        assertEquals(rows, amharic.getRows().size());
     }
 }

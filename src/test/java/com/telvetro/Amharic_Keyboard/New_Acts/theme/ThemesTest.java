@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import amharic.keyboard.english.typing.R;
@@ -32,10 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,12 +107,38 @@ public class ThemesTest {
         apply(images, 6);
         tab(screen, R.id.colorBtn);
         apply(colours, 2);
+        // The key colours page, beside it, shows the theme applied (c_th_3, stored as 69 + 2).
+        View keys = fragment(screen, ThemeSettingsFragment.class).requireView();
+        assertEquals(0xFF1B5E20, centre(keys.findViewById(R.id.previewPressedKeyBG).getBackground()));
+        assertEquals(0xFF1B5E20, centre(keys.findViewById(R.id.previewUnpressedKeyBG).getBackground()));
         tab(screen, R.id.imageBtn);
         assertEquals(View.GONE, images.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.checkLayout).getVisibility());
         assertEquals(View.VISIBLE, colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkLayout).getVisibility());
         apply(images, 6);
         SharedPreferences store = screen.getSharedPreferences(KEY + "storage_preference", Context.MODE_PRIVATE);
         assertEquals(59 + 6, store.getInt(KEY + "unselected_theme", -1));
+    }
+
+    @Test
+    public void eachThemePageHoldsOneRefreshReceiverUntilClosed() {
+        // Screens of earlier tests may still hold theirs.
+        int others = refreshReceivers();
+        ActivityController<ThemesScreen> c = Robolectric.buildActivity(ThemesScreen.class).setup();
+        tab(c.get(), R.id.colorBtn);
+        assertEquals(others + 3, refreshReceivers());
+        c.pause().stop().restart().start().resume();
+        // Leaving the images page drops its view; coming back drops the key colours page's.
+        tab(c.get(), R.id.gradientBtn);
+        tab(c.get(), R.id.imageBtn);
+        assertEquals(others + 2, refreshReceivers());
+        c.pause().stop().destroy();
+        assertEquals(others, refreshReceivers());
+    }
+
+    static int refreshReceivers() {
+        Map<String, List<?>> actions = ReflectionHelpers.getField(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mActions");
+        return actions.containsKey("refreshBroadCast") ? actions.get("refreshBroadCast").size() : 0;
     }
 
     static void tab(ThemesScreen screen, int button) {

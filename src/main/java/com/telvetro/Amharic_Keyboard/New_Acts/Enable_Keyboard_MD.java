@@ -280,13 +280,7 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
 
                     if (imm.getEnabledInputMethodList().toString().contains(getPackageName()))
                     {
-                        String defaultInputMethod = Settings.Secure.getString(getContentResolver(),
-                                Settings.Secure.DEFAULT_INPUT_METHOD);
-                        // A missing or unparsable setting gives null, which the built name never
-                        // equals.
-                        if (new ComponentName(getApplicationContext(),
-                                "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD")
-                                .equals(defaultInputMethod == null ? null : ComponentName.unflattenFromString(defaultInputMethod)))
+                        if (isKeyboardSelected())
                         {
                                 stepOneLayout.setVisibility(View.GONE);
                                 stepTwoLayout.setVisibility(View.GONE);

@@ -661,16 +661,7 @@ public class MainActivityScreenMD extends AppCompatActivity
                             .getEnabledInputMethodList().toString();
 
                     if (enableMethod.contains(getPackageName())) {
-                        String defaultInputMethod = Settings.Secure.getString(
-                                getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-
-                        ComponentName cn = defaultInputMethod == null ? null : ComponentName.unflattenFromString(defaultInputMethod);
-                        // This class name must match the keyboard service declared by the app, or
-                        // the comparison never matches.
-                        ComponentName gb = new ComponentName(getApplicationContext(),
-                                "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD");
-
-                        if (gb.equals(cn)) {
+                        if (isKeyboardEnabled()) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

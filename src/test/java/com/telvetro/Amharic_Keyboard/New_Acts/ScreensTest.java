@@ -144,22 +144,22 @@ public class ScreensTest {
     @Test
     public void typingScreenHoldsOneCloseReceiverAndNoneOnceDestroyed() {
         // Screens of earlier tests may still hold theirs.
-        int others = closeReceivers(RuntimeEnvironment.getApplication());
+        int others = receivers(RuntimeEnvironment.getApplication(), "broadcast_intent");
         ActivityController<TypingActivity_MD> typing = Robolectric.buildActivity(TypingActivity_MD.class).setup();
         for (int i = 0; i < 2; i++) typing.pause().stop().restart().start().resume();
-        assertEquals(others + 1, closeReceivers(typing.get()));
+        assertEquals(others + 1, receivers(typing.get(), "broadcast_intent"));
         typing.pause().stop().destroy();
-        assertEquals(others, closeReceivers(typing.get()));
+        assertEquals(others, receivers(typing.get(), "broadcast_intent"));
         // The themes screen and the splash drop theirs when destroyed.
         Robolectric.buildActivity(ThemesScreen.class).setup().pause().stop().destroy();
         Robolectric.buildActivity(Splaish_Act_MD.class).setup().pause().stop().destroy();
-        assertEquals(others, closeReceivers(typing.get()));
+        assertEquals(others, receivers(typing.get(), "broadcast_intent"));
     }
 
-    /** Receivers that LocalBroadcastManager holds for the screens' close action. */
-    private static int closeReceivers(Context context) {
+    /** Receivers that LocalBroadcastManager holds for an action, such as the screens' close action. */
+    public static int receivers(Context context, String action) {
         Map<String, List<?>> actions = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(context), "mActions");
-        return actions.containsKey("broadcast_intent") ? actions.get("broadcast_intent").size() : 0;
+        return actions.containsKey(action) ? actions.get(action).size() : 0;
     }
 
     @Test

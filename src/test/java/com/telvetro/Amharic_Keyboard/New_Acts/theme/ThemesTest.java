@@ -18,10 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import amharic.keyboard.english.typing.R;
+import com.telvetro.Amharic_Keyboard.New_Acts.ScreensTest;
 import app.theme.ColorThemeListFragment;
 import app.theme.ImageThemeListFragment;
 import app.theme.ThemeSettingsFragment;
@@ -37,11 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,9 +133,7 @@ public class ThemesTest {
     }
 
     static int refreshReceivers() {
-        Map<String, List<?>> actions = ReflectionHelpers.getField(
-                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mActions");
-        return actions.containsKey("refreshBroadCast") ? actions.get("refreshBroadCast").size() : 0;
+        return ScreensTest.receivers(RuntimeEnvironment.getApplication(), "refreshBroadCast");
     }
 
     static void tab(ThemesScreen screen, int button) {

@@ -50,7 +50,7 @@ public class ThemeSettingsFragment extends Fragment {
     public int savedSelectedTheme;
     public int savedUnselectedTheme;
     SharedPreferences defaultPreferences;
-    boolean isEnglish;
+    boolean isAmharic;
     BroadcastReceiver refreshReceiver;
     BroadcastReceiver finishReceiver;
     AppCompatActivity activity;
@@ -184,7 +184,7 @@ public class ThemeSettingsFragment extends Fragment {
 
         preferences = new PreferenceStore(requireActivity().getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", 0));
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        isEnglish = defaultPreferences.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = defaultPreferences.getBoolean(getResources().getString(R.string.language_en), false);
         // When the boolean stored under R.string.language_en is true, the locale becomes "am".
         // Otherwise it becomes "en".
         setLanguage(defaultPreferences.getBoolean(getResources().getString(R.string.language_en), false) ? "am" : "en");

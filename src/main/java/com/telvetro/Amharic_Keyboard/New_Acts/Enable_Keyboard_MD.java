@@ -46,7 +46,7 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
 
     ConstraintLayout stepOneLayout, stepTwoLayout, stepThreeLayout;
 
-    boolean isEnglish;
+    boolean isAmharic;
     /**
      * keyboardPicked and keyboardEnabled must both be true before the start button leaves this
      * screen.
@@ -93,12 +93,12 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        isEnglish = preferences.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = preferences.getBoolean(getResources().getString(R.string.language_en), false);
 
         String localeStr;
 
         // the stored flag set selects Amharic, otherwise English is used
-        if (isEnglish) localeStr = "am";
+        if (isAmharic) localeStr = "am";
         else
             localeStr = "en";
 

@@ -371,7 +371,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private boolean isEnglishSelected = false;
+    private boolean isAmharic = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -381,7 +381,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
         //no title bar
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initPreferences();
-        isEnglishSelected = prefs.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = prefs.getBoolean(getResources().getString(R.string.language_en), false);
         // A true language_en preference selects the "am" locale, the same mapping LanguageScreenMD
         // writes.
         if (prefs.getBoolean(getResources().getString(R.string.language_en), false)) {

@@ -246,7 +246,7 @@ public class MainActivityScreenMD extends AppCompatActivity
                 ContextThemeWrapper _context = new ContextThemeWrapper(MainActivityScreenMD.this,
                         R.style.YOURSTYLE);
                 PopupMenu popup = new PopupMenu(_context, menuButton);
-                if (isEnglish) {
+                if (isAmharic) {
                     popup.getMenuInflater().inflate(R.menu.main_activity__new_am, popup.getMenu());
                 } else {
                     popup.getMenuInflater().inflate(R.menu.main_activity__new, popup.getMenu());
@@ -448,7 +448,7 @@ public class MainActivityScreenMD extends AppCompatActivity
     ConstraintLayout translationButton, themeButton, infoButton, textKeyboardButton;
     ConstraintLayout enableButton, setButton;
     SharedPreferences prefs;
-    boolean isEnglish;
+    boolean isAmharic;
     TextView appTitle;
 
     @Override
@@ -472,9 +472,9 @@ public class MainActivityScreenMD extends AppCompatActivity
 
         prefs = PreferenceManager.getDefaultSharedPreferences(MainActivityScreenMD.this);
         // language_en also picks which popup menu is inflated in setupMenuButton.
-        isEnglish = prefs.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = prefs.getBoolean(getResources().getString(R.string.language_en), false);
         // the language_en preference selects the Amharic locale
-        String langCode = isEnglish ? "am" : "en";
+        String langCode = isAmharic ? "am" : "en";
         // Called before any layout is inflated, so views and strings are built after the locale
         // call.
         LocaleHelper.setLocale(langCode, this);
@@ -581,8 +581,8 @@ public class MainActivityScreenMD extends AppCompatActivity
 
         // Re-read on every resume so a language change made while this screen was hidden is
         // applied before the labels below are set.
-        isEnglish = prefs.getBoolean(getResources().getString(R.string.language_en), false);
-        String langCode = isEnglish ? "am" : "en";
+        isAmharic = prefs.getBoolean(getResources().getString(R.string.language_en), false);
+        String langCode = isAmharic ? "am" : "en";
         LocaleHelper.setLocale(langCode, this);
 
         try {
@@ -642,7 +642,7 @@ public class MainActivityScreenMD extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        isEnglish = prefs.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = prefs.getBoolean(getResources().getString(R.string.language_en), false);
         selectedRating = 5;
     }
 

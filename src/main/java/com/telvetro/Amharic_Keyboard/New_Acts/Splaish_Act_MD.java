@@ -44,7 +44,7 @@ import util.ClickFeedback;
 public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, BillingHelper.BillingListener {
 
     Handler clickHandler, timerHandler;
-    boolean isEnglish;
+    boolean isAmharic;
     SharedPreferences preferences;
     TextView continueButton;
     Animation inAnimation;
@@ -126,7 +126,7 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(Splaish_Act_MD.this);
-        isEnglish = preferences.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = preferences.getBoolean(getResources().getString(R.string.language_en), false);
         // A false or missing language_en preference selects "en"; true selects "am".
         LocaleHelper.setLocale(!preferences.getBoolean(getResources().getString(R.string.language_en), false) ? "en" : "am",this);
 

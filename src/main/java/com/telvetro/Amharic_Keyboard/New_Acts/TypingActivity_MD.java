@@ -48,7 +48,7 @@ import java.util.Locale;
 public class TypingActivity_MD extends AppCompatActivity{
     public TextView textInput;
     SharedPreferences preferences;
-    boolean isEnglish;
+    boolean isAmharic;
 
     ImageView backButton,upButton,downButton,clearButton,copyButton;
 
@@ -75,7 +75,7 @@ public class TypingActivity_MD extends AppCompatActivity{
         isActive = true;
 
         preferences = PreferenceManager.getDefaultSharedPreferences(TypingActivity_MD.this);
-        isEnglish = preferences.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = preferences.getBoolean(getResources().getString(R.string.language_en), false);
         // Same mapping as the splash: a false or missing language_en preference gives "en".
         setAppLanguage((!preferences.getBoolean(getResources().getString(R.string.language_en), false) ? "en" : "am"));
 
@@ -149,13 +149,13 @@ public class TypingActivity_MD extends AppCompatActivity{
                 // Clearing empty text only shows a prompt; the text itself is untouched.
                 if (textInput.getText().toString().isEmpty()) {
                     String text = getResources().getString(R.string.enter_text);
-                    if (isEnglish) text = getResources().getString(R.string.enter_text);
+                    if (isAmharic) text = getResources().getString(R.string.enter_text);
 
                     Toast.makeText(TypingActivity_MD.this, text, Toast.LENGTH_SHORT).show();
                 } else {
                     textInput.setText("");
                     String text = getResources().getString(R.string.clear);
-                    if (isEnglish) text = getResources().getString(R.string.clear);
+                    if (isAmharic) text = getResources().getString(R.string.clear);
 
                     Toast.makeText(TypingActivity_MD.this, text, Toast.LENGTH_SHORT).show();
                 }
@@ -174,12 +174,12 @@ public class TypingActivity_MD extends AppCompatActivity{
                     clipboard.setPrimaryClip(clip);
 
                     String text = getResources().getString(R.string.copied);
-                    if (isEnglish) text = getResources().getString(R.string.copied_fa);
+                    if (isAmharic) text = getResources().getString(R.string.copied_fa);
 
                     Toast.makeText(TypingActivity_MD.this, text, Toast.LENGTH_SHORT).show();
                 } else {
                     String text = getResources().getString(R.string.tytpe);
-                    if (isEnglish) text = getResources().getString(R.string.tytpe_fa);
+                    if (isAmharic) text = getResources().getString(R.string.tytpe_fa);
 
                     Toast.makeText(TypingActivity_MD.this, text, Toast.LENGTH_SHORT).show();
                 }

@@ -188,7 +188,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
     RecognitionProgressView speechProgressView;
     int layoutMode = 1;
     Boolean pendingFlag = false;
-    boolean isFarsi;
+    boolean isAmharic;
     boolean speechAvailable;
     private SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
@@ -919,7 +919,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
                 public void onReadyForSpeech(Bundle params) {
                     keyboardPopup.showRecognition();
 
-                    if (!isFarsi) {
+                    if (!isAmharic) {
                         keyboardPopup.setMessage(false, getResources().getString(R.string.listn));
                     } else {
                         keyboardPopup.setMessage(false, getResources().getString(R.string.listn_fa));
@@ -929,7 +929,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
                 @Override
                 public void onError(int error) {
                     keyboardPopup.setTextColorForState(false);
-                    if (!isFarsi) {
+                    if (!isAmharic) {
                         keyboardPopup.setMessage(true, getResources().getString(R.string.error_recogniz));
                     } else {
                         keyboardPopup.setMessage(true, getResources().getString(R.string.error_recogniz_fa));
@@ -1273,7 +1273,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         super.onCreate();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
-        isFarsi = prefs.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = prefs.getBoolean(getResources().getString(R.string.language_en), false);
 
         this.appContext = getApplicationContext();
         this.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -1913,7 +1913,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
      */
     protected class SpeechResultListener implements RecognitionListener {
         public void onBeginningOfSpeech() {
-            if (!isFarsi) {
+            if (!isAmharic) {
                 keyboardPopup.setMessage(false, getResources().getString(R.string.listn));
             } else {
                 keyboardPopup.setMessage(false, getResources().getString(R.string.listn_fa));

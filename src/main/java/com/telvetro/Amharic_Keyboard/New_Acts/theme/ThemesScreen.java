@@ -42,7 +42,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
     ActivityThemesScreenBinding binding;
     BroadcastReceiver finishReceiver;
     SharedPreferences prefs;
-    boolean isEnglish;
+    boolean isAmharic;
 
     private void recreateActivity() {
         // The flag is cleared before restarting. Otherwise the new instance's onResume would see
@@ -93,7 +93,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // When the language_en preference is true the locale becomes "am", otherwise "en".
-        isEnglish = prefs.getBoolean(getResources().getString(R.string.language_en), false);
+        isAmharic = prefs.getBoolean(getResources().getString(R.string.language_en), false);
         String lang = "en";
         if (prefs.getBoolean(getResources().getString(R.string.language_en), false)) {
             lang = "am";

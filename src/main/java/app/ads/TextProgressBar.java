@@ -9,7 +9,7 @@ public class TextProgressBar extends ProgressBar {
 
     private Paint textPaint = new Paint();
     private String text = "";
-    public static boolean showText;
+    public static boolean amharicLayoutShown;
 
     protected TextProgressBar() {
         super(null);

@@ -83,10 +83,10 @@ public class EnglishKeyboard extends  KeyboardLayout{
         //Row 5
         KeyRow row5 = new KeyRow();
 
-        // showText is read only when rows are built, so a change appears only after reset and the
-        // next getRows call. Both branches give the space key action 2 and weight 9. Only its
-        // label and the switch key's action (6 or 9) differ.
-        if (TextProgressBar.showText){
+        // amharicLayoutShown is read only when rows are built, so a change appears only after reset
+        // and the next getRows call. Both branches give the space key action 2 and weight 9. Only
+        // its label and the switch key's action (6 or 9) differ.
+        if (TextProgressBar.amharicLayoutShown){
             row5.addKey(new Key("ሀሁ", 1f, false, 6));
             row5.addKey(new Key(",", 1f, false, 0));
             row5.addKey(new Key("አማርኛ", 3f, false, 2).setWeight(9));

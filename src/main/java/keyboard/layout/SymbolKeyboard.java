@@ -89,7 +89,7 @@ public class SymbolKeyboard extends KeyboardLayout {
 
         // The flag is read only here at build time, so toggling it shows only after reset and the
         // next getRows call. The space key keeps action 2 and weight 9 in both branches.
-        if (TextProgressBar.showText){
+        if (TextProgressBar.amharicLayoutShown){
             row5.addKey(new Key("ሀሁ", 1f, false, 6));
             row5.addKey(new Key(",", 1f, false, 0));
             row5.addKey(new Key("አማርኛ", 3f, false, 2).setWeight(9));

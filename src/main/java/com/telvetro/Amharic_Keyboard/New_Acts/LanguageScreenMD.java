@@ -168,8 +168,8 @@ public class LanguageScreenMD extends AppCompatActivity {
                             Intent toEnable = new Intent(LanguageScreenMD.this, Enable_Keyboard_MD.class);
                             startActivity(toEnable);
                         } else {
-                            SettingScreenMD.adShownOnceAlt = true;
-                            SettingScreenMD.adShownOnce = true;
+                            SettingScreenMD.settingsLanguageChanged = true;
+                            SettingScreenMD.languageChanged = true;
                         }
                         finish();
                     }

@@ -26,11 +26,11 @@ public class SettingScreenMD extends AppCompatActivity implements View.OnClickLi
      * Set by LanguageScreenMD once a language has been chosen from here; the typing and themes
      * screens rebuild themselves when they see it and clear it.
      */
-    public static boolean adShownOnce = false;
+    public static boolean languageChanged = false;
     /**
      * The same signal for this screen, which rebuilds itself in the new language.
      */
-    public static boolean adShownOnceAlt = false;
+    public static boolean settingsLanguageChanged = false;
     ActivitySettingsBinding binding;
     SharedPreferences prefs;
 
@@ -84,8 +84,8 @@ public class SettingScreenMD extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (adShownOnceAlt) {
-            adShownOnceAlt = false;
+        if (settingsLanguageChanged) {
+            settingsLanguageChanged = false;
             recreate();
         }
     }

@@ -216,7 +216,7 @@ public class TypingActivity_MD extends AppCompatActivity{
      * and restart again without end.
      */
     private void restartActivity() {
-        SettingScreenMD.adShownOnce = false;
+        SettingScreenMD.languageChanged = false;
         Intent intent = getIntent();
         finish();
         // setFlags replaces any flags the original intent carried.
@@ -258,8 +258,8 @@ public class TypingActivity_MD extends AppCompatActivity{
             }
         }, 100);
 
-        // Restarts when a settings-screen ad has been shown since this instance was created.
-        if(SettingScreenMD.adShownOnce) {
+        // Restarts when a language has been chosen from settings since this instance was created.
+        if(SettingScreenMD.languageChanged) {
             restartActivity();
         }
 

@@ -1216,20 +1216,20 @@ public class AmharicKeyboardService_MD extends InputMethodService
     }
 
     /**
-     * Clears TextProgressBar.showText, so the language button and the next rebuild both use the
-     * secondary layout.
+     * Clears TextProgressBar.amharicLayoutShown, so the language button and the next rebuild both
+     * use the secondary layout.
      */
     @Override
     public void showSecondaryKeyboard() {
         altKeyboardActive = false;
-        TextProgressBar.showText = false;
+        TextProgressBar.amharicLayoutShown = false;
         currentKeyboard = secondaryKeyboard;
         keyboardView.setInputKeyboard(secondaryKeyboard);
     }
 
     @Override
     public void showPrimaryKeyboard() {
-        TextProgressBar.showText = true;
+        TextProgressBar.amharicLayoutShown = true;
         currentKeyboard = primaryKeyboard;
         keyboardView.setInputKeyboard(primaryKeyboard);
     }
@@ -1319,9 +1319,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
         this.languageSwitchButton = this.keyboardContainer.findViewById(R.id.btn_switch_language);
         // Restores the language picked with the switch button; false selects the secondary
         // keyboard.
-        TextProgressBar.showText =
+        TextProgressBar.amharicLayoutShown =
                 this.prefs.getBoolean(getResources().getString(R.string.language_change_pref), false);
-        if (TextProgressBar.showText) {
+        if (TextProgressBar.amharicLayoutShown) {
             // Both show methods need the providers built in onInitializeInterface, which the
             // framework calls before creating the input view.
             showPrimaryKeyboard();
@@ -1573,7 +1573,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
                 // Each tap flips between the primary and secondary layouts. The new state is
                 // stored with commit(), which writes synchronously, so a rebuild right after reads
                 // the new value.
-                if (TextProgressBar.showText) {
+                if (TextProgressBar.amharicLayoutShown) {
                     if (vibrateOnKey) vibrateKey();
                     if (soundOnKey) playKeySound();
                     disableLanguage();
@@ -1740,7 +1740,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         if (this.emojiPopup.isShowing()) {
             this.emojiPopup.dismiss();
         }
-        if (TextProgressBar.showText) {
+        if (TextProgressBar.amharicLayoutShown) {
             showPrimaryKeyboard();
         } else {
             showSecondaryKeyboard();

@@ -94,7 +94,7 @@ public class KeyboardTest {
 
         // the language choice is restored by the next start
         h.click(R.id.btn_switch_language);
-        TextProgressBar.showText = false;
+        TextProgressBar.amharicLayoutShown = false;
         assertTrue(KeyboardHarness.start().hasKey("ለ"));
 
         // A reset Amharic layout builds its rows again when next asked.

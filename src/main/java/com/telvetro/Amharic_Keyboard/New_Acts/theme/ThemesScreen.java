@@ -47,7 +47,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
     private void recreateActivity() {
         // The flag is cleared before restarting. Otherwise the new instance's onResume would see
         // it still set and recreate again, endlessly.
-        SettingScreenMD.adShownOnce = false;
+        SettingScreenMD.languageChanged = false;
 
         Intent intent = getIntent();
         finish();
@@ -194,8 +194,9 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("broadcast_intent"));
         // The flag stays true from resume until onStop.
         AdSettingsManager.isForeground = true;
-        // Set elsewhere after an ad is shown; the screen is then rebuilt from its own intent.
-        if (SettingScreenMD.adShownOnce) {
+        // Set when a language is chosen from settings; the screen is then rebuilt from its own
+        // intent.
+        if (SettingScreenMD.languageChanged) {
             recreateActivity();
 
         }

@@ -17,6 +17,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.inputmethodservice.InputMethodService;
@@ -145,9 +146,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
     SharedPreferences prefs;
     private KeyboardProvider primaryKeyboard;
     private KeyboardProvider secondaryKeyboard;
-    private KeyboardProvider symbolKeyboard;
+    private KeyboardProvider shiftedKeyboard;
     private KeyboardProvider numberKeyboard;
-    private KeyboardProvider emojiKeyboard;
+    private KeyboardProvider symbolKeyboard;
     private KeyboardProvider currentKeyboard;
     private InputKeyboardView keyboardView;
     private PreferenceStore prefsStore;
@@ -234,7 +235,6 @@ public class AmharicKeyboardService_MD extends InputMethodService
                         // cannot be read at all, a delete is still sent.
                         try {
                             String s = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-                            int length = s.length();
                             if (!s.equals("")) {
                                 onBackspace();
                             }
@@ -446,7 +446,6 @@ public class AmharicKeyboardService_MD extends InputMethodService
         try {
             InputConnection inputConnection = getCurrentInputConnection();
             String s = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-            int length = s.length();
             if (!s.equals("")) {
                 if (System.currentTimeMillis() - lastKeyTime > 80) {
                     if (vibrateOnKey) vibrateKey();
@@ -661,7 +660,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
             }
         });
 
-        AdListener cAdListener = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 // This override hides both views and clears both flags, so updateAdLayout then
@@ -785,7 +784,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
             }
 
         };
-        AdLoader adLoader = builder.withAdListener(cAdListener).build();
+        AdLoader adLoader = builder.withAdListener(adListener).build();
 
         if (!prefs.getBoolean(getResources().getString(R.string.ads_free_version_pref), false) && AdSettingsManager.getInstance().getBoolean(getResources().getString(R.string.show_ad_above_kb_pref), appContext)) {
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -811,8 +810,6 @@ public class AmharicKeyboardService_MD extends InputMethodService
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        nativeAd.getHeadline();
-        nativeAd.getBody();
 
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
@@ -1034,7 +1031,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         if (!altKeyboardActive) {
             altKeyboardActive = true;
             currentKeyboard = secondaryKeyboard;
-            keyboardView.setInputKeyboard(symbolKeyboard);
+            keyboardView.setInputKeyboard(shiftedKeyboard);
         } else {
             altKeyboardActive = false;
             currentKeyboard = secondaryKeyboard;
@@ -1064,15 +1061,14 @@ public class AmharicKeyboardService_MD extends InputMethodService
     }
 
     /**
-     * Sends a DEL down/up pair; actions 0 and 1 are ACTION_DOWN and ACTION_UP. Feedback plays only
-     * when the field has text and more than 80 ms have passed. Any failure while reading the text
-     * falls back to sending the delete with feedback.
+     * Sends a DEL down/up pair. Feedback plays only when the field has text and more than 80 ms
+     * have passed. Any failure while reading the text falls back to sending the delete with
+     * feedback.
      */
     @Override
     public void onBackspace() {
         try {
             String s = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-            int length = s.length();
             if (!s.equals("")) {
                 if (System.currentTimeMillis() - lastKeyTime > 80) {
                     if (vibrateOnKey) {
@@ -1087,8 +1083,8 @@ public class AmharicKeyboardService_MD extends InputMethodService
             if (ic == null) {
                 return;
             }
-            ic.sendKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DEL));
-            ic.sendKeyEvent(new KeyEvent(1, KeyEvent.KEYCODE_DEL));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         } catch (NullPointerException e) {
             if (System.currentTimeMillis() - lastKeyTime > 80) {
                 if (vibrateOnKey) {
@@ -1098,12 +1094,12 @@ public class AmharicKeyboardService_MD extends InputMethodService
                     playKeySound();
                 }
             }
-            InputConnection ic2 = getCurrentInputConnection();
-            if (ic2 == null) {
+            InputConnection ic = getCurrentInputConnection();
+            if (ic == null) {
                 return;
             }
-            ic2.sendKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DEL));
-            ic2.sendKeyEvent(new KeyEvent(1, KeyEvent.KEYCODE_DEL));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         } catch (Exception e) {
             if (System.currentTimeMillis() - lastKeyTime > 80) {
                 if (vibrateOnKey) {
@@ -1113,12 +1109,12 @@ public class AmharicKeyboardService_MD extends InputMethodService
                     playKeySound();
                 }
             }
-            InputConnection ic3 = getCurrentInputConnection();
-            if (ic3 == null) {
+            InputConnection ic = getCurrentInputConnection();
+            if (ic == null) {
                 return;
             }
-            ic3.sendKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DEL));
-            ic3.sendKeyEvent(new KeyEvent(1, KeyEvent.KEYCODE_DEL));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         }
         lastKeyTime = System.currentTimeMillis();
     }
@@ -1159,8 +1155,8 @@ public class AmharicKeyboardService_MD extends InputMethodService
         wordBuffer = new StringBuilder();
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) return;
-        ic.sendKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_SPACE));
-        ic.sendKeyEvent(new KeyEvent(1, KeyEvent.KEYCODE_SPACE));
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SPACE));
 
         lastKeyTime = System.currentTimeMillis();
 
@@ -1168,9 +1164,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
 
     @Override
     public void onSymbolKeyboard() {
-        currentKeyboard = emojiKeyboard;
+        currentKeyboard = symbolKeyboard;
         onInitializeInterface();
-        keyboardView.setInputKeyboard(emojiKeyboard);
+        keyboardView.setInputKeyboard(symbolKeyboard);
     }
 
     /**
@@ -1470,8 +1466,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
                     // active, the splash activity opens instead of settings, after the
                     // broadcast_intent action is sent.
                     if (!AdSettingsManager.initialized && !TypingActivity_MD.isActive) {
-                        Intent intent_broadcast_intent = new Intent("broadcast_intent");
-                        LocalBroadcastManager.getInstance(AmharicKeyboardService_MD.this).sendBroadcast(intent_broadcast_intent);
+                        LocalBroadcastManager.getInstance(AmharicKeyboardService_MD.this).sendBroadcast(new Intent("broadcast_intent"));
                         intent = new Intent(AmharicKeyboardService_MD.this, Pre_Splaish_ACT.class);
                         // Starting an activity from a service context requires
                         // FLAG_ACTIVITY_NEW_TASK; without it, startActivity throws.
@@ -1507,8 +1502,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
-                    Intent intent_broadcast_intent = new Intent("broadcast_intent");
-                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent_broadcast_intent);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("broadcast_intent"));
                     intent = new Intent(getApplicationContext(), Pre_Splaish_ACT.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -1521,8 +1515,8 @@ public class AmharicKeyboardService_MD extends InputMethodService
                 }, 1000);
             }
         });
-        // 0 is PackageManager.PERMISSION_GRANTED. This method only ever sets the flag to true.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        // This method only ever sets the flag to true.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             PermissionState.recordAudioGranted = true;
         }
         this.micButton = this.keyboardContainer.findViewById(R.id.mic);
@@ -1601,10 +1595,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
             this.emojiPopup.setSizeForSoftKeyboard();
         } catch (Exception ignored) {
         }
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT for the width. The container has not been laid
-        // out yet, so its height is normally 0 here. showEmoticonPanel sets the real size before
-        // showing.
-        this.emojiPopup.setSize(-1, this.keyboardContainer.getHeight());
+        // The container has not been laid out yet, so its height is normally 0 here.
+        // showEmoticonPanel sets the real size before showing.
+        this.emojiPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, this.keyboardContainer.getHeight());
         this.insertEmoticonButton = this.keyboardContainer.findViewById(R.id.btn_insert_emoticon);
         this.insertEmoticonButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1664,7 +1657,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         if (keyboard != null) {
             keyboard.reset();
         }
-        keyboard = this.symbolKeyboard;
+        keyboard = this.shiftedKeyboard;
         if (keyboard != null) {
             keyboard.reset();
         }
@@ -1672,7 +1665,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         if (keyboard != null) {
             keyboard.reset();
         }
-        keyboard = this.emojiKeyboard;
+        keyboard = this.symbolKeyboard;
         if (keyboard != null) {
             keyboard.reset();
         }
@@ -1688,9 +1681,9 @@ public class AmharicKeyboardService_MD extends InputMethodService
     @Override
     public void onInitializeInterface() {
         this.secondaryKeyboard = new LatinKeyboard(true);
-        this.symbolKeyboard = new LatinKeyboard(false);
+        this.shiftedKeyboard = new LatinKeyboard(false);
         this.numberKeyboard = new EnglishKeyboard();
-        this.emojiKeyboard = new SymbolKeyboard();
+        this.symbolKeyboard = new SymbolKeyboard();
         KeyboardProvider keyboardProvider = this.currentKeyboard;
         if (keyboardProvider == null) {
             keyboardProvider = new AmharicKeyboard();

@@ -345,18 +345,18 @@ public class VoicePopup extends PopupWindow {
          * built on a Looper thread or the constructor throws.
          */
         private final Handler handler = new Handler();
-        private final int intervalMs;
-        private final int delayMs;
+        private final int initialDelayMs;
+        private final int repeatIntervalMs;
         private final View.OnClickListener clickListener;
         private View currentView;
 
-        public TouchRepeatListener(int intervalMs, int delayMs, View.OnClickListener clickListener) {
+        public TouchRepeatListener(int initialDelayMs, int repeatIntervalMs, View.OnClickListener clickListener) {
             if (clickListener == null) throw new IllegalArgumentException("null runnable");
-            // Zero is allowed. A zero delayMs reposts each repeat for immediate execution.
-            if (intervalMs < 0 || delayMs < 0) throw new IllegalArgumentException("negative interval");
+            // Zero is allowed. A zero repeatIntervalMs reposts each repeat for immediate execution.
+            if (initialDelayMs < 0 || repeatIntervalMs < 0) throw new IllegalArgumentException("negative interval");
 
-            this.intervalMs = intervalMs;
-            this.delayMs = delayMs;
+            this.initialDelayMs = initialDelayMs;
+            this.repeatIntervalMs = repeatIntervalMs;
             this.clickListener = clickListener;
         }
 
@@ -367,9 +367,9 @@ public class VoicePopup extends PopupWindow {
 
                 // Clears the pending repeat first, so only one repeat per view is ever queued.
                 handler.removeCallbacksAndMessages(currentView);
-                // Rescheduling before the click keeps the delayMs period measured from the start
-                // of each tick.
-                handler.postAtTime(this, currentView, SystemClock.uptimeMillis() + delayMs);
+                // Rescheduling before the click keeps the repeat interval measured from the start of
+                // each tick.
+                handler.postAtTime(this, currentView, SystemClock.uptimeMillis() + repeatIntervalMs);
                 clickListener.onClick(currentView);
             }
         };
@@ -382,9 +382,9 @@ public class VoicePopup extends PopupWindow {
                     // Drops any repeat left from an earlier press, whichever view token it was
                     // posted with.
                     handler.removeCallbacks(repeatRunnable);
-                    // intervalMs is the wait before the first repeat; later repeats use delayMs.
-                    // The view is the token, so it can be removed on release.
-                    handler.postAtTime(repeatRunnable, currentView, SystemClock.uptimeMillis() + intervalMs);
+                    // The first repeat waits initialDelayMs. The view is the token, so it can be removed
+                    // on release.
+                    handler.postAtTime(repeatRunnable, currentView, SystemClock.uptimeMillis() + initialDelayMs);
                     clickListener.onClick(view);
                     return true;
 

@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -124,8 +125,8 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
     /**
      * Public static entry point so code outside this class can reach the private updateRating.
      */
-    public static void handleFirstStarClick(Exit_Act_MD exit_act_md, SwitchCompat switchCompat2, SwitchCompat switchCompat4, SwitchCompat switchCompat5, SwitchCompat switchCompat, SwitchCompat switchCompat6, View view) {
-        exit_act_md.updateRating(switchCompat2, switchCompat4, switchCompat5, switchCompat, switchCompat6, view);
+    public static void handleFirstStarClick(Exit_Act_MD activity, SwitchCompat img1, SwitchCompat img2, SwitchCompat img3, SwitchCompat img4, SwitchCompat img5, View view) {
+        activity.updateRating(img1, img2, img3, img4, img5, view);
     }
 
     /**
@@ -151,13 +152,12 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
         // Cancelling by an outside touch or Back runs the listener below. "Maybe later" only
         // dismisses, so it leaves ThemesScreen.themeChanged untouched.
         dialog.setCanceledOnTouchOutside(true);
-        DialogInterface.OnCancelListener dialogInterface = new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 ThemesScreen.themeChanged = false;
             }
-        };
-        dialog.setOnCancelListener(dialogInterface);
+        });
         laterButton.setOnClickListener(view -> dismissDialog(dialog, view));
         img1.setOnClickListener(new RatingStarClickListener(this, img1, img2, img3, img4, img5));
         img2.setOnClickListener(view -> selectRating2(img2, img1, img3, img4, img5, view));
@@ -213,10 +213,10 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
      * The rating becomes 1 if the first switch is now checked, else 0. All other switches are
      * cleared either way.
      */
-    private void updateRating(SwitchCompat img2, SwitchCompat img1, SwitchCompat img3, SwitchCompat img4, SwitchCompat img5, View view1) {
-        if (img2.isChecked()) ratingStars = 1;
+    private void updateRating(SwitchCompat img1, SwitchCompat img2, SwitchCompat img3, SwitchCompat img4, SwitchCompat img5, View view1) {
+        if (img1.isChecked()) ratingStars = 1;
         else ratingStars = 0;
-        img1.setChecked(false);
+        img2.setChecked(false);
         img3.setChecked(false);
         img4.setChecked(false);
         img5.setChecked(false);
@@ -377,7 +377,7 @@ public class Exit_Act_MD extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //no title bar
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initPreferences();

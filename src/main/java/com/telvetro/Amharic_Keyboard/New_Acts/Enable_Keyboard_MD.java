@@ -171,8 +171,6 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onAnimationEnd(Animation animation) {
 
-                        Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-
                         showKeyboardPicker();
 
                         // Set as soon as the picker opens, not when a choice is made; the focus
@@ -293,13 +291,11 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
                             // and PermissionFlags.active set false. Before any pick,
                             // keyboardEnabled becomes true and keyboardPicked false, so the start
                             // button still waits for a pick.
-                            boolean temp = keyboardPicked;
-
                             stepOneLayout.setVisibility(View.GONE);
                             stepTwoLayout.setVisibility(View.VISIBLE);
                             stepThreeLayout.setVisibility(View.GONE);
 
-                            if (temp)
+                            if (keyboardPicked)
                             {
                                 keyboardEnabled = false;
                                 PermissionFlags.active = false;
@@ -324,15 +320,15 @@ public class Enable_Keyboard_MD extends AppCompatActivity implements View.OnClic
     {
         // Holds only a class name; ComponentName(Context, String) takes the package from this app,
         // so both must match.
-        String defaultCustomImePackage = "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD";
+        String keyboardServiceClass = "com.telvetro.Amharic_Keyboard.service.AmharicKeyboardService_MD";
 
         String currentInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         ComponentName componentName = currentInputMethod == null ? null : ComponentName.unflattenFromString(currentInputMethod);
-        ComponentName componentName2 = new ComponentName(this, defaultCustomImePackage);
+        ComponentName keyboardComponent = new ComponentName(this, keyboardServiceClass);
 
         // With the built name as receiver, a missing or unparsable setting, where componentName
         // is null, compares false instead of throwing.
-        if (componentName2.equals(componentName))
+        if (keyboardComponent.equals(componentName))
             return true;
         else
             return false;

@@ -391,27 +391,21 @@ public class MainActivityScreenMD extends AppCompatActivity
             }
         });
 
-        final SwitchCompat finalStar1 = star1;
-        final SwitchCompat finalStar2 = star2;
-        final SwitchCompat finalStar3 = star3;
-        final SwitchCompat finalStar4 = star4;
-        final SwitchCompat finalStar5 = star5;
-
         star1.setOnClickListener(clickedView -> toggleSingleStar(
-                finalStar1, finalStar2, finalStar3, finalStar4, finalStar5, clickedView));
+                star1, star2, star3, star4, star5, clickedView));
 
         // Arguments are reordered so the clicked star comes first; see the star handlers.
         star2.setOnClickListener(clickedView -> selectTwoStars(
-                finalStar2, finalStar1, finalStar3, finalStar4, finalStar5, clickedView));
+                star2, star1, star3, star4, star5, clickedView));
 
         star3.setOnClickListener(clickedView -> selectThreeStars(
-                finalStar3, finalStar1, finalStar2, finalStar4, finalStar5, clickedView));
+                star3, star1, star2, star4, star5, clickedView));
 
         star4.setOnClickListener(clickedView -> selectFourStars(
-                finalStar4, finalStar1, finalStar2, finalStar3, finalStar5, clickedView));
+                star4, star1, star2, star3, star5, clickedView));
 
         star5.setOnClickListener(clickedView -> selectFiveStars(
-                finalStar5, finalStar1, finalStar2, finalStar3, finalStar4, clickedView));
+                star5, star1, star2, star3, star4, clickedView));
 
         mayBeLaterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -568,7 +562,6 @@ public class MainActivityScreenMD extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -665,8 +658,7 @@ public class MainActivityScreenMD extends AppCompatActivity
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AppCompatImageView engCheck_ = findViewById(R.id.eng_check);
-                                    engCheck = engCheck_;
+                                    engCheck = findViewById(R.id.eng_check);
                                     farCheck = findViewById(R.id.far_check);
                                     engCheck.setImageResource(R.drawable.new_enable_keyboard_icon);
                                     farCheck.setImageResource(R.drawable.new_enable_keyboard_icon);

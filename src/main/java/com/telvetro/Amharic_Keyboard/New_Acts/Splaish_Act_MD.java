@@ -56,19 +56,19 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
      * call returns false. Each navigation path calls it exactly once.
      */
     private boolean isFirstLaunch() {
-        // Mode 0 (MODE_PRIVATE) on the activity's own preference file, separate from the default
-        // preferences read in onCreate.
-        SharedPreferences settings = getPreferences(0);
-        boolean firstTime = settings.getBoolean("RanBefore", false);
+        // The activity's own preference file, separate from the default preferences read in
+        // onCreate.
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
+        boolean ranBefore = settings.getBoolean("RanBefore", false);
 
-        if (!firstTime) {
+        if (!ranBefore) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("RanBefore", true);
             // Written synchronously, so the flag is stored before the next screen starts.
             editor.commit();
         }
 
-        return !firstTime;
+        return !ranBefore;
     }
 
     BroadcastReceiver finishReceiver;
@@ -122,8 +122,8 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
         // Window features must be requested before setContentView.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(Splaish_Act_MD.this);
         isAmharic = preferences.getBoolean(getResources().getString(R.string.language_en), false);
@@ -133,7 +133,7 @@ public class Splaish_Act_MD extends AppCompatActivity implements AdCallback, Bil
         Analytics.logEvent(this, "Splaish_Act_created");
         setContentView(R.layout.splash_act);
 
-        privacyCheckBox = (CheckBox) findViewById(R.id.custom_checkbox);
+        privacyCheckBox = findViewById(R.id.custom_checkbox);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(Splaish_Act_MD.this);
         continueButton = findViewById(R.id.continue_button);

@@ -66,8 +66,8 @@ public class TypingActivity_MD extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.typing_layout);
 
         // Both flags go true on create and resume and false on stop and destroy.
@@ -80,9 +80,9 @@ public class TypingActivity_MD extends AppCompatActivity{
         setAppLanguage((!preferences.getBoolean(getResources().getString(R.string.language_en), false) ? "en" : "am"));
 
 
-        final LinearLayout scrollView = (LinearLayout) findViewById(R.id.adLayout);
-        final FrameLayout adContainer = (FrameLayout) findViewById(R.id.nativeAd);
-        final LinearLayout loadedLayout = (LinearLayout) findViewById(R.id.include);
+        final LinearLayout adLayout = findViewById(R.id.adLayout);
+        final FrameLayout adContainer = findViewById(R.id.nativeAd);
+        final LinearLayout loadedLayout = findViewById(R.id.include);
 
         // The native ad loads only for non-ads-free users with the typing banner enabled.
         // Otherwise the whole ad area is removed from layout.
@@ -90,10 +90,10 @@ public class TypingActivity_MD extends AppCompatActivity{
             if (AdSettingsManager.getInstance().isEnabled(getResources().getString(R.string.typing_screen_banner_pref), this)) {
                 new NativeAdPresenter(this).loadAd(adContainer, loadedLayout,false);
             } else {
-                scrollView.setVisibility(View.GONE);
+                adLayout.setVisibility(View.GONE);
             }
         } else {
-            scrollView.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
         }
 
         // Sets the flags true again 2000 ms later, unless the screen stops first.
@@ -105,14 +105,14 @@ public class TypingActivity_MD extends AppCompatActivity{
                 Log.d("TAG", "onClickddddddddddddddddddddddd: "+AdSettingsManager.typingActive);
             }
         }, 2000);
-        backButton = (ImageView)findViewById(R.id.back_btn);
-        textInput = (TextView)findViewById(R.id.typing_tv);
+        backButton = findViewById(R.id.back_btn);
+        textInput = findViewById(R.id.typing_tv);
         // Uses the locale set just above, as do the toast texts fetched later.
         textInput.setHint(R.string.enjoy_russian_keyboard);
-        upButton = (ImageView) findViewById(R.id.up);
-        downButton = (ImageView) findViewById(R.id.down);
-        copyButton = (ImageView) findViewById(R.id.copy);
-        clearButton = (ImageView) findViewById(R.id.cross);
+        upButton = findViewById(R.id.up);
+        downButton = findViewById(R.id.down);
+        copyButton = findViewById(R.id.copy);
+        clearButton = findViewById(R.id.cross);
 
         textInput.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -321,8 +321,6 @@ public class TypingActivity_MD extends AppCompatActivity{
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -36,7 +36,7 @@ class ApplyAnimationListener implements Animation.AnimationListener {
             ThemesScreen.isPreviewOpen = true;
             if (clickListener.adapter.type == 0) {
                 Analytics.logEvent(clickListener.adapter.context, "color_theme_select_color");
-                // For example, color position 3 is stored as 62 and image position 3 as 72. The
+                // For example, image position 3 is stored as 62 and color position 3 as 72. The
                 // adapter subtracts the same offsets when reading.
                 theme = clickListener.position + 59;
             } else {

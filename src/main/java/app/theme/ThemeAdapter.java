@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Adapter for one grid of themes: type 0 lists color themes, any other type lists image themes. It
+ * Adapter for one grid of themes: type 0 lists image themes, any other type lists color themes. It
  * shows a check mark on the item whose stored theme index maps to its position.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
@@ -53,7 +53,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         this.context = context;
         this.type = type;
         // The theme index is read from and written to this named private store. The default
-        // preferences at 57 are only read for the ad-free flag.
+        // preferences are only read for the ad-free flag.
         preferenceHelper = new storage.PreferenceStore(context.getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", Context.MODE_PRIVATE));
 
         themeProvider = new themes.ThemeDrawableProvider();
@@ -64,17 +64,17 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
         // Returns -1 when no theme has been stored yet.
-        int thmePositon = preferenceHelper.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", -1);
+        int themePosition = preferenceHelper.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", -1);
 
-        // Stored theme indices are offset by 59 for color themes and by 69 for image themes
+        // Stored theme indices are offset by 59 for image themes and by 69 for color themes
         if (type == 0) {
-            thmePositon -= 59;
+            themePosition -= 59;
         } else {
-            thmePositon -= 69;
+            themePosition -= 69;
         }
-        // For example, a stored 62 on the color grid gives position 3. The default -1 gives -60 or
+        // For example, a stored 62 on the image grid gives position 3. The default -1 gives -60 or
         // -70, which matches no position, so no item shows a check mark.
-        selectedPosition = thmePositon;
+        selectedPosition = themePosition;
         Log.d("TAG", "ThemesAdapter_thmePositon: " + selectedPosition);
 
     }
@@ -115,14 +115,14 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     @SuppressLint("NotifyDataSetChanged")
     public void reloadSelection() {
         // Re-read the latest theme position from the preference store
-        int thmePositon = preferenceHelper.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", -1);
+        int themePosition = preferenceHelper.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", -1);
 
         if (type == 0) {
-            thmePositon -= 59;
+            themePosition -= 59;
         } else {
-            thmePositon -= 69;
+            themePosition -= 69;
         }
-        selectedPosition = thmePositon;
+        selectedPosition = themePosition;
 
         // Force RecyclerView to re-bind all visible items
         notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     final void showPreviewDialog(final AppCompatActivity activity, int prefIndex, Drawable drawable, int position) {
 
         final Animation animation = AnimationUtils.loadAnimation(activity, R.anim.in_side);
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.rond_dialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.rond_dialog);
 
         LayoutInflater inflater = activity.getLayoutInflater();
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.theme_dialog_layout, null);
@@ -143,9 +143,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         final AppCompatImageView image = dialogView.findViewById(R.id.image);
         com.bumptech.glide.Glide.with(activity).load(drawable).into(image);
         final TextView doneButton = dialogView.findViewById(R.id.doneBtn);
-        alertDialog.setView(dialogView);
+        builder.setView(dialogView);
 
-        final AlertDialog dialog = alertDialog.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
 

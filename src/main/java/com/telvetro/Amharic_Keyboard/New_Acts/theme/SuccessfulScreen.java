@@ -12,6 +12,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.InterstitialAdManager;
 import app.ads.InterstitialCallback;
 import app.ads.NativeAdPresenter;
@@ -31,9 +33,9 @@ import java.util.ArrayList;
  * Previews the theme the user just applied. Done sends a refresh broadcast and closes the screen,
  * sometimes after an interstitial ad.
  */
-public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
+public class SuccessfulScreen extends AppCompatActivity {
     ActivitySuccessfulScreenBinding binding;
-    Animation in_animation;
+    Animation inAnimation;
     ArrayList<ThemeItem> templates = new ArrayList<>();
     SharedPreferences defaultPrefs;
     private PreferenceStore storage;
@@ -51,7 +53,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
         );
         defaultPrefs= PreferenceManager.getDefaultSharedPreferences(this);
 
-        in_animation = AnimationUtils.loadAnimation(SuccessfulScreen.this, R.anim.in_side);
+        inAnimation = AnimationUtils.loadAnimation(SuccessfulScreen.this, R.anim.in_side);
         binding = ActivitySuccessfulScreenBinding.inflate(getLayoutInflater());
         // This replaces the layout set above, so the findViewById calls below resolve against the
         // binding's views.
@@ -59,14 +61,14 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
 
 
         // A missing "position" extra defaults to 59, which falls in the image-theme range below.
-        int tab_position = getIntent().getIntExtra("position", 59);
+        int themeIndex = getIntent().getIntExtra("position", 59);
 
         // Index into the chosen theme list. It must be valid for that list, or templates.get below
         // throws.
-        int item_postion = getIntent().getIntExtra("template", 0);
+        int itemPosition = getIntent().getIntExtra("template", 0);
 
-        // Positions 59..68 use the image theme list, all others the color theme list.
-        if (tab_position > 58 && tab_position < 69) {
+        // Indices 59..68 use the image theme list, all others the color theme list.
+        if (themeIndex > 58 && themeIndex < 69) {
             templates = ThemeListFragment.createImageThemes(this);
         } else {
             templates = ThemeListFragment.createColorThemes(this);
@@ -90,7 +92,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
             adLayout.setVisibility(View.GONE);
         }
 
-        Glide.with(this).load(templates.get(item_postion).getDrawable()).into(binding.image);
+        Glide.with(this).load(templates.get(itemPosition).getDrawable()).into(binding.image);
 
         binding.doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +103,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
                 LocalBroadcastManager.getInstance(SuccessfulScreen.this).sendBroadcast(intent);
                 // Each click installs a new listener, replacing the previous one. The button is
                 // unclickable while the animation runs, so a second tap cannot restart it midway.
-                in_animation.setAnimationListener(new Animation.AnimationListener() {
+                inAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         binding.doneBtn.setClickable(false);
@@ -150,7 +152,7 @@ public class SuccessfulScreen extends androidx.appcompat.app.AppCompatActivity {
                 });
 
 
-                binding.doneBtn.startAnimation(in_animation);
+                binding.doneBtn.startAnimation(inAnimation);
             }
         });
     }

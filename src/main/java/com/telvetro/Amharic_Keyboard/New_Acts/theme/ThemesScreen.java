@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.NativeAdPresenter;
@@ -30,14 +31,14 @@ import com.telvetro.Amharic_Keyboard.New_Acts.SettingScreenMD;
  * Theme picker with three pager pages. Index 0 is image, 1 is color and 2 is gradient, each
  * matching one tab button.
  */
-public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
+public class ThemesScreen extends AppCompatActivity implements View.OnClickListener {
     public static boolean isPreviewOpen = false;
     public static ThemeDrawableProvider themeProvider;
     public static boolean themeChanged;
     /**
      * Static, so it keeps pointing at the most recently created instance; nothing here clears it.
      */
-    public static androidx.appcompat.app.AppCompatActivity currentInstance;
+    public static AppCompatActivity currentInstance;
     ThemesPagerAdapter pagerAdapter;
     ActivityThemesScreenBinding binding;
     BroadcastReceiver finishReceiver;
@@ -126,22 +127,22 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
 
         binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only one tab looks selected at a time. Any index other than 0 or 1 is styled as
                 // the gradient tab.
-                if (i == 0) {
+                if (position == 0) {
                     binding.imageBtn.setBackground(getResources().getDrawable(R.drawable.tab_selected_shape));
                     binding.colorBtn.setBackground(getResources().getDrawable(R.drawable.tab_unselected_shape));
                     binding.gradientBtn.setBackground(getResources().getDrawable(R.drawable.tab_unselected_shape));
                     binding.imageBtn.setTextColor(getResources().getColor(R.color.white));
                     binding.gradientBtn.setTextColor(getResources().getColor(R.color.tab_color));
                     binding.colorBtn.setTextColor(getResources().getColor(R.color.tab_color));
-                } else if (i == 1) {
+                } else if (position == 1) {
                     binding.imageBtn.setBackground(getResources().getDrawable(R.drawable.tab_unselected_shape));
                     binding.colorBtn.setBackground(getResources().getDrawable(R.drawable.tab_selected_shape));
                     binding.gradientBtn.setBackground(getResources().getDrawable(R.drawable.tab_unselected_shape));
@@ -159,7 +160,7 @@ public class ThemesScreen extends androidx.appcompat.app.AppCompatActivity imple
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

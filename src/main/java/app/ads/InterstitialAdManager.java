@@ -18,6 +18,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -40,7 +42,7 @@ public class InterstitialAdManager {
     private boolean loading = false;
     private InterstitialCallback callback;
 
-    private androidx.appcompat.app.AppCompatActivity activity;
+    private AppCompatActivity activity;
 
     SharedPreferences prefs;
     ProgressDialog loadingDialog;
@@ -145,7 +147,7 @@ public class InterstitialAdManager {
      * The dialog cannot be cancelled. While it is showing, show() returns at once, which keeps a
      * second display from being queued.
      */
-    private void showLoadingDialog(androidx.appcompat.app.AppCompatActivity activity) {
+    private void showLoadingDialog(AppCompatActivity activity) {
         try {
             if (activity != null) {
                 loadingDialog = new ProgressDialog(activity);
@@ -238,7 +240,7 @@ public class InterstitialAdManager {
      * callback and activity are replaced before any early return, so lifecycle events always reach
      * the latest caller.
      */
-    public void show(androidx.appcompat.app.AppCompatActivity activity, InterstitialCallback callback) {
+    public void show(AppCompatActivity activity, InterstitialCallback callback) {
 
         this.callback = callback;
         this.activity = activity;

@@ -25,6 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -43,14 +45,14 @@ public class NativeAdPresenter {
      */
     String buttonColor = "#1a8b1a";
 
-    androidx.appcompat.app.AppCompatActivity activity;
+    AppCompatActivity activity;
 
-    public NativeAdPresenter(androidx.appcompat.app.AppCompatActivity activity) {
+    public NativeAdPresenter(AppCompatActivity activity) {
         this.activity = activity;
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
-    public static boolean isNetworkAvailable(androidx.appcompat.app.AppCompatActivity ctx) {
+    public static boolean isNetworkAvailable(AppCompatActivity ctx) {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
 
@@ -105,7 +107,7 @@ public class NativeAdPresenter {
 
         // Only large layouts get media content, and requireNonNull throws if the ad carries none.
         // Small layouts must still contain ad_media, since that view is hidden by id.
-        if (largeView != false) {
+        if (largeView) {
             nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
             Objects.requireNonNull(nativeAdView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
         } else {
@@ -175,8 +177,7 @@ public class NativeAdPresenter {
             if (selectedNativeAdType == 2) {
                 adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_banner_large_2, null);
             } else {
-                int selectedLargeNativeAdType = AdSettingsManager.getInstance().getLayoutType("native_ad_layout", activity);
-                if (selectedLargeNativeAdType == 3) {
+                if (selectedNativeAdType == 3) {
                     adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_banner_large_1, null);
                 } else {
                     adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_banner_large_3, null);
@@ -186,8 +187,7 @@ public class NativeAdPresenter {
             if (selectedNativeAdType == 2) {
                 adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_banner_smal_1, null);
             } else {
-                int selectedSmallNativeAdType = AdSettingsManager.getInstance().getLayoutType("native_ad_layout", activity);
-                if (selectedSmallNativeAdType == 3) {
+                if (selectedNativeAdType == 3) {
                     adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_banner_smal_2, null);
                 } else {
                     adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_banner_smal_3, null);

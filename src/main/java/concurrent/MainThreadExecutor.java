@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import handler.LooperHandler;
-
 /**
  * Implementation of {@link Executor} that posts to a handler on the given looper.
  */
@@ -16,7 +14,7 @@ public class MainThreadExecutor implements Executor
 
     public MainThreadExecutor(Looper looper)
     {
-        handler = new LooperHandler(looper);
+        handler = new Handler(looper);
     }
 
     @Override

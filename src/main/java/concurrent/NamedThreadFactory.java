@@ -1,6 +1,6 @@
 package concurrent;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -14,7 +14,7 @@ public class NamedThreadFactory implements ThreadFactory
     public NamedThreadFactory(String name)
     {
         // Fails at construction, so a null name never reaches setName.
-        Checks.checkNotNull(name, "Name must not be null");
+        Preconditions.checkNotNull(name, "Name must not be null");
         this.name = name;
     }
 

@@ -1,6 +1,6 @@
 package concurrent;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -16,7 +16,7 @@ public class NumberedThreadFactory  implements ThreadFactory
     public NumberedThreadFactory(String name)
     {
         // Rejects null here so later thread names never contain "null".
-        Checks.checkNotNull(name, "Name must not be null");
+        Preconditions.checkNotNull(name, "Name must not be null");
         this.namePrefix = name;
     }
 

@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vanniktech.emoji.emoji.EmojiCategory;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import amharic.keyboard.english.typing.R;
-import v9.KeyboardEmojiProvider;
 
 /**
  * Emoji panel shown over the keyboard area: a row with one tab per category of the keyboard's
@@ -43,7 +43,7 @@ public class EmojiPopup extends PopupWindow {
         this.rootView = rootView;
         LinearLayout tabs = new LinearLayout(context);
         FrameLayout pages = new FrameLayout(context);
-        for (EmojiCategory category : new KeyboardEmojiProvider().getCategories()) {
+        for (EmojiCategory category : new GoogleEmojiProvider().getCategories()) {
             EmojiGrid grid = new EmojiGrid(context, category, this);
             grid.setVisibility(pages.getChildCount() == 0 ? View.VISIBLE : View.GONE);
             pages.addView(grid);

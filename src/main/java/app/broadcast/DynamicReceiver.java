@@ -3,15 +3,15 @@ package app.broadcast;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 
 import resultreceiver.ContextHelper;
-import resultreceiver.ResultHandler;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public abstract class DynamicReceiver {
-   final protected ResultHandler handler;
+   final protected Handler handler;
    final protected Set listeners = new HashSet();
    final private Context context;
    final private IntentFilter filter;
@@ -31,7 +31,7 @@ public abstract class DynamicReceiver {
    abstract protected void onReceive(Context context,Intent intent);
    private ContextReceiver receiver = null;
    private volatile boolean active = false;
-   protected DynamicReceiver(ResultHandler handler_,IntentFilter filter_,Context context_) {
+   protected DynamicReceiver(Handler handler_,IntentFilter filter_,Context context_) {
       handler = handler_;
       filter = filter_;
       context = ContextHelper.resolveContext(context_);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -19,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import resultreceiver.ResultHandler;
-
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
     @Test
     public void registersWhileActiveOrListenedTo() {
         Application app = RuntimeEnvironment.getApplication();
-        DynamicReceiver receiver = new DynamicReceiver(new ResultHandler(Looper.getMainLooper()),
+        DynamicReceiver receiver = new DynamicReceiver(new Handler(Looper.getMainLooper()),
                 new IntentFilter("test.UPDATE"), app) {
             @Override
             protected void onReceive(Context context, Intent intent) {

@@ -67,6 +67,7 @@ import com.telvetro.Amharic_Keyboard.New_Acts.SettingScreenMD;
 import com.telvetro.Amharic_Keyboard.New_Acts.TypingActivity_MD;
 import com.telvetro.Amharic_Keyboard.New_Acts.theme.ThemesScreen;
 import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import app.ads.TextProgressBar;
 
@@ -83,8 +84,6 @@ import storage.PreferenceStore;
 import storage.ThemeDefaults;
 
 import l9.InputKeyboardView;
-
-import v9.KeyboardEmojiProvider;
 
 import app.settings.AdSettingsManager;
 
@@ -1451,7 +1450,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         }
         this.settingsButton = this.keyboardContainer.findViewById(R.id.btn_settings);
         this.themeButton = this.keyboardContainer.findViewById(R.id.btn_theme);
-        EmojiManager.install(new KeyboardEmojiProvider());
+        EmojiManager.install(new GoogleEmojiProvider());
 
         this.settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -157,11 +157,11 @@ public class ThemeSettingsFragment extends Fragment {
     }
 
 
-    public void setLanguage(String lang_code) {
+    public void setLanguage(String langCode) {
         Locale locale;
         // Changes the Resources configuration shared with the hosting context, not just this
         // fragment.
-        locale = new Locale(lang_code);
+        locale = new Locale(langCode);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();

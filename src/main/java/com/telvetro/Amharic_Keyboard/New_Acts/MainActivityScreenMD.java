@@ -243,9 +243,9 @@ public class MainActivityScreenMD extends AppCompatActivity
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContextThemeWrapper _context = new ContextThemeWrapper(MainActivityScreenMD.this,
+                ContextThemeWrapper themedContext = new ContextThemeWrapper(MainActivityScreenMD.this,
                         R.style.YOURSTYLE);
-                PopupMenu popup = new PopupMenu(_context, menuButton);
+                PopupMenu popup = new PopupMenu(themedContext, menuButton);
                 if (isAmharic) {
                     popup.getMenuInflater().inflate(R.menu.main_activity__new_am, popup.getMenu());
                 } else {
@@ -263,9 +263,9 @@ public class MainActivityScreenMD extends AppCompatActivity
                         switch (item.getItemId()) {
                             case R.id.change_lamg:
                                 Analytics.logEvent(MainActivityScreenMD.this, "main_Screen_menu_change_language_btn");
-                                Intent change_lang = new Intent(MainActivityScreenMD.this, LanguageScreenMD.class);
-                                change_lang.putExtra("splash", false);
-                                startActivity(change_lang);
+                                Intent changeLanguage = new Intent(MainActivityScreenMD.this, LanguageScreenMD.class);
+                                changeLanguage.putExtra("splash", false);
+                                startActivity(changeLanguage);
                                 return true;
                             case R.id.moreapp1:
                                 try {
@@ -292,9 +292,9 @@ public class MainActivityScreenMD extends AppCompatActivity
                                     sendIntent.setType("text/plain");
                                     sendIntent.putExtra(Intent.EXTRA_SUBJECT,
                                             getResources().getString(R.string.app_name) + " App");
-                                    String sAux = "\nLet me recommend you this application\n\n";
-                                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + "amharic.keyboard.english.typing" + "\n\n";
-                                    sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                                    String shareText = "\nLet me recommend you this application\n\n";
+                                    shareText = shareText + "https://play.google.com/store/apps/details?id=" + "amharic.keyboard.english.typing" + "\n\n";
+                                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                                     startActivity(Intent.createChooser(sendIntent, "choose one"));
                                 } catch (Exception e) {
                                     e.toString();
@@ -367,7 +367,7 @@ public class MainActivityScreenMD extends AppCompatActivity
         selectedRating = 5;
         Animation inAnimationSide = AnimationUtils.loadAnimation(this, R.anim.in_side);
 
-        AlertDialog.Builder dialog_build = new AlertDialog.Builder(this, R.style.rond_dialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.rond_dialog);
         final View dialogView = this.getLayoutInflater().inflate(R.layout.rate_us_dialog_layout, null);
 
         final TextView doneButton = dialogView.findViewById(R.id.doneBtn);
@@ -378,8 +378,8 @@ public class MainActivityScreenMD extends AppCompatActivity
         final SwitchCompat star5 = dialogView.findViewById(R.id.img5);
         final TextView mayBeLaterBtn = dialogView.findViewById(R.id.mayBeLater);
 
-        dialog_build.setView(dialogView);
-        final AlertDialog alertDialog = dialog_build.create();
+        dialogBuilder.setView(dialogView);
+        final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         // Tapping outside cancels the dialog and so runs the cancel listener below.
         alertDialog.setCanceledOnTouchOutside(true);

@@ -42,16 +42,15 @@ public interface ResultCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Only codes 1 to 0xffffff are call transactions and carry the interface header.
-            // System codes skip the check.
-            if (code >= 1 && code <= 0xffffff) {
+            // Only call transactions carry the interface header. System codes skip the check.
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("android.support.v4.os.IResultReceiver");
             }
-            // This is IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
-            if (code == 1598968902) {
+            // The interface query is answered with the descriptor.
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("android.support.v4.os.IResultReceiver");
                 return true;
-            } else if (code == 1) {
+            } else if (code == IBinder.FIRST_CALL_TRANSACTION) {
                 // Wire layout: an int result code, then an int presence flag, followed by the
                 // Bundle only if the flag is nonzero.
                 int resultCode = data.readInt();
@@ -86,7 +85,7 @@ public interface ResultCallback extends IInterface {
                     if (resultData != null) {
                         resultData.writeToParcel(data, 0);
                     }
-                    remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } catch (RemoteException ignored) {
                 } finally {
                     data.recycle();

@@ -182,7 +182,7 @@ public class ThemeSettingsFragment extends Fragment {
         binding = GradientFragmentBinding.inflate(getLayoutInflater());
 
 
-        preferences = new PreferenceStore(requireActivity().getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", 0));
+        preferences = new PreferenceStore(requireActivity().getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", Context.MODE_PRIVATE));
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         isAmharic = defaultPreferences.getBoolean(getResources().getString(R.string.language_en), false);
         // When the boolean stored under R.string.language_en is true, the locale becomes "am".

@@ -1328,7 +1328,7 @@ public class AmharicKeyboardService_MD extends InputMethodService
         ThemesScreen.themeProvider = new ThemeDrawableProvider();
         this.themes = ThemesScreen.themeProvider.getThemes();
         Log.d("TAG", "themes_size_onCreateInputView: " + themes.size());
-        this.prefsStore = new PreferenceStore(getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", 0));
+        this.prefsStore = new PreferenceStore(getSharedPreferences("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:storage_preference", MODE_PRIVATE));
         ThemeDefaults.selectedTheme = this.prefsStore.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:unselected_theme", ThemeDefaults.selectedTheme);
         this.keyboardView.setPressedKeyBackground(ThemesScreen.themeProvider.getBackgroundDrawable(this.themes.get(
                 this.prefsStore.getInt("com.telvetro.hd.wallpapers.amharic.keyboard.english.language.easytyping:selected_theme", ThemeDefaults.DEFAULT_SELECTED_THEME))));
